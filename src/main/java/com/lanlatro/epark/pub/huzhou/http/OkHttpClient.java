@@ -55,8 +55,8 @@ public class OkHttpClient {
      * onSuccess receives the parsed bean, or the raw text for one endpoint. onFailure receives a
      * message meant for the user.
      */
-    public abstract static class OnApiResponse {
-        public abstract void onSuccess(Object obj);
+    public abstract static class OnApiResponse<T> {
+        public abstract void onSuccess(T obj);
 
         protected final void onDefaultFailure(String failMessage, int retCode) {
         }

@@ -493,7 +493,11 @@ public class MapActivity extends BaseActivity implements LocationSource,
         // pause, so each resume starts a new client that reports every 500 ms in high-accuracy
         // mode.
         if (mlocationClient == null) {
-            mlocationClient = new AMapLocationClient(this);
+            try {
+                mlocationClient = new AMapLocationClient(this);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             mLocationOption = new AMapLocationClientOption();
             //设置定位监听
             mlocationClient.setLocationListener(this);

@@ -29,6 +29,9 @@ import com.lanlatro.epark.pub.huzhou.http.OkHttpClient;
 import com.lanlatro.epark.pub.huzhou.ui.adapter.SeachListAdapter;
 import com.lanlatro.epark.pub.huzhou.util.CommonUtility;
 import com.lanlatro.epark.pub.huzhou.util.ImageUtility;
+import com.lanlatro.epark.pub.huzhou.util.PrefUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +61,7 @@ public class MapSeachActivity extends BaseActivity implements TextWatcher{
 	private View bottom;
 	private TextView clear;
 	private SeachListAdapter adapter;
+	private List<ParkMapinfo> seach_history = new ArrayList<ParkMapinfo>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -242,4 +246,15 @@ public class MapSeachActivity extends BaseActivity implements TextWatcher{
 				new ResParkSeach(), jsonObject,null);
 	}
 	
+	/**
+	 * 搜索历史存放在PrefUtils里（JSON）
+	 */
+	private List<ParkMapinfo> get_seach_history() {
+		return new Gson().fromJson(PrefUtils.getString("seach_history", null),
+				new TypeToken<List<ParkMapinfo>>() {}.getType());
+	}
+
+	private void save_seach_history() {
+		PrefUtils.putString("seach_history", new Gson().toJson(seach_history));
+	}
 }

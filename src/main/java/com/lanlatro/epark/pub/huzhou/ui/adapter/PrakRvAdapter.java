@@ -130,7 +130,7 @@ public class PrakRvAdapter extends RecyclerView.Adapter<PrakRvAdapter.MyHolder> 
 
     @Override
     public int getItemCount() {
-        return 2;
+        return 3;
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {

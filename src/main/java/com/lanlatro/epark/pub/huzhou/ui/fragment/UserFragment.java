@@ -113,7 +113,7 @@ public class UserFragment extends TakePhotoFragment {
 		takePhoto.onEnableCompress(compressConfig, true);
 		// Auth holds the avatar URL, set after a successful upload. Null shows the default icon.
 		if (UserInfo.sharedUserInfo().Auth != null)
-			Glide.with(getActivity()).load(UserInfo.sharedUserInfo().Auth).placeholder(R.mipmap.icon_defphoto).error(R.mipmap.icon_defphoto).transform(new GlideCircleTransform(getActivity())).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(photo);
+			Glide.with(getActivity()).load(UserInfo.sharedUserInfo().Auth).placeholder(R.mipmap.icon_defphoto).error(R.mipmap.icon_defphoto).transform(new GlideCircleTransform(getActivity())).diskCacheStrategy(DiskCacheStrategy.DATA).into(photo);
 		else
 			photo.setBackgroundResource(R.mipmap.icon_defphoto);
 		return view;
@@ -475,7 +475,7 @@ public class UserFragment extends TakePhotoFragment {
 					PrefUtils.putString("ImageUrl", ((ResAuth) resAuth.Data).ImageUrl);
 					UserInfo.sharedUserInfo().Auth = ((ResAuth) resAuth.Data).ImageUrl;
 					// Shows the local file rather than downloading the returned URL.
-					Glide.with(getActivity()).load(imagePath).transform(new GlideCircleTransform(getActivity())).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(photo);
+					Glide.with(getActivity()).load(imagePath).transform(new GlideCircleTransform(getActivity())).diskCacheStrategy(DiskCacheStrategy.DATA).into(photo);
 				}
 			}
 

@@ -1,0 +1,103 @@
+// Replacement for LicensePlateView, which no registry serves: one plate input (a province
+// character, then capital letters and digits; 7 characters, 8 with the last box shown) on the
+// system keyboard, reporting the text after every change.
+package com.winterpei;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.Spanned;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.ContextCompat;
+
+public class LicensePlateView extends LinearLayout {
+
+    public interface InputListener {
+
+        void inputComplete(String content);
+
+        void deleteContent(String content);
+    }
+
+    private static final String SUFFIXES = "港澳学警挂领";
+    private final EditText edit;
+    private InputListener listener;
+    private int length;
+
+    public LicensePlateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        edit = new EditText(context);
+        edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        addView(edit, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        setMaxLength(7);
+        edit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (s.length() < length) {
+                    listener.deleteContent(s.toString());
+                } else {
+                    listener.inputComplete(s.toString());
+                }
+                length = s.length();
+            }
+        });
+    }
+
+    public void setInputListener(InputListener listener) {
+        this.listener = listener;
+    }
+
+    /** The system keyboard is used, so the container is left as it is. */
+    public void setKeyboardContainerLayout(RelativeLayout container) {
+    }
+
+    public void setEditContent(String content, boolean flag) {
+        edit.setText(content);
+        edit.setSelection(edit.length());
+    }
+
+    public void showLastView() {
+        setMaxLength(8);
+    }
+
+    public void hideLastView() {
+        setMaxLength(7);
+    }
+
+    public void onSetTextColor(int colorRes) {
+        edit.setTextColor(ContextCompat.getColor(getContext(), colorRes));
+    }
+
+    private void setMaxLength(int max) {
+        edit.setFilters(new InputFilter[]{this::plateChars, new InputFilter.LengthFilter(max)});
+        if (edit.length() > max) {
+            edit.getText().delete(max, edit.length());
+        }
+    }
+
+    private CharSequence plateChars(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        StringBuilder kept = new StringBuilder();
+        for (int i = start; i < end; i++) {
+            char c = Character.toUpperCase(source.charAt(i));
+            boolean han = c >= '\u4e00' && c <= '\u9fa5';
+            if (dstart + kept.length() == 0 ? han : c >= 'A' && c <= 'Z' || c >= '0' && c <= '9' || SUFFIXES.indexOf(c) >= 0) {
+                kept.append(c);
+            }
+        }
+        return kept.toString().contentEquals(source.subSequence(start, end)) ? null : kept;
+    }
+}
