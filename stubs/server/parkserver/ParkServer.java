@@ -9,7 +9,9 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.UnknownHostException;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -56,7 +58,14 @@ public class ParkServer {
         kmf.init(ks, pass);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        http = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        // listens where the app's hosts point (the hosts file), else on loopback
+        InetAddress host;
+        try {
+            host = InetAddress.getByName("app.parking.example");
+        } catch (UnknownHostException e) {
+            host = InetAddress.getLoopbackAddress();
+        }
+        http = HttpsServer.create(new InetSocketAddress(host, PORT), 0);
         http.setHttpsConfigurator(new HttpsConfigurator(ssl));
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "parkserver");
@@ -89,7 +98,7 @@ public class ParkServer {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("parkserver listening on https://127.0.0.1:" + PORT);
+        System.out.println("parkserver listening on port " + PORT);
     }
 
     /** Adds or replaces the handler of a path; paths match case-insensitively. */

@@ -1,6 +1,4 @@
-// Replacement for LicensePlateView, which no registry serves: one plate input (a province
-// character, then capital letters and digits; 7 characters, 8 with the last box shown) on the
-// system keyboard, reporting the text after every change.
+// Replacement for LicensePlateView, which no registry serves: one plate input on the system keyboard.
 package com.winterpei;
 
 import android.content.Context;
@@ -16,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
+/** A province character, then capitals and digits: 7 characters, 8 with the last box shown; reports the text on every change. */
 public class LicensePlateView extends LinearLayout {
 
     public interface InputListener {

@@ -1,5 +1,4 @@
-// Replacement for Android-PickerView, which no registry serves: a date dialog then a time dialog,
-// reporting the chosen minute (seconds 0).
+// Replacement for Android-PickerView, which no registry serves: a date dialog then a time dialog.
 package com.bigkoo.pickerview;
 
 import android.app.DatePickerDialog;

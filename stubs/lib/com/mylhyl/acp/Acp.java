@@ -1,5 +1,4 @@
-// Replacement for Acp, which no registry serves: grants at once what is held, asks the system for
-// the rest through a headless fragment of the context's FragmentActivity.
+// Replacement for Acp, which no registry serves: runtime permission requests through a headless fragment.
 package com.mylhyl.acp;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Replacement for the CCB pay SDK, which no registry serves: a stand-in for a bank that takes no
-// payment; pay() always answers "unpaid" through onFailed, on the main thread.
+// Replacement for the CCB pay SDK, which no registry serves: stands in for a bank that answers "unpaid".
 package com.ccb.ccbnetpay.platform;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Replacement for Android-PullToRefresh, which no registry serves: a ListView with one header and
-// one footer refresh row; a pull down at the top refreshes from the start, reaching the end loads more.
+// Replacement for Android-PullToRefresh, which no registry serves: a ListView with header/footer refresh rows, pull down and load-more.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Replacement for TakePhoto, which no registry serves: a fragment that picks (ACTION_PICK) or
-// captures (ACTION_IMAGE_CAPTURE into a MediaStore row) an image and copies it to the output Uri's file.
+// Replacement for TakePhoto, which no registry serves: gallery pick and camera capture copied to the output file.
 package com.jph.takephoto.app;
 
 import android.app.Activity;
@@ -43,6 +42,7 @@ public class TakePhotoFragment extends Fragment implements TakePhoto.TakeResultL
 
         @Override
         public void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options) {
+            // the camera writes to a MediaStore row: a file:// Uri may not leave the app from API 24
             captureUri = requireContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
             start(CAPTURE, new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, captureUri)
                     .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION), outPutUri, options);

@@ -1,5 +1,4 @@
-// Replacement for SmartRefreshLayout 1.x, which no registry serves: a FrameLayout that refreshes
-// when its content, scrolled to the top, is pulled down (or on autoRefresh()).
+// Replacement for SmartRefreshLayout 1.x, which no registry serves: a FrameLayout refreshed by a pull down at the top.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;

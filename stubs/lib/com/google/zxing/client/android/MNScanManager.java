@@ -1,5 +1,4 @@
-// Replacement for the MN scanner, which no registry serves: a stand-in for a device without a
-// usable camera scanner; every scan reports the failure code (1) with a message.
+// Replacement for the MN scanner, which no registry serves: stands in for a device with no usable scanner.
 package com.google.zxing.client.android;
 
 import android.app.Activity;

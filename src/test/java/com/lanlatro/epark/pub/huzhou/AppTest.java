@@ -1,0 +1,97 @@
+package com.lanlatro.epark.pub.huzhou;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanlatro.epark.pub.huzhou.bean.UserInfo;
+import com.lanlatro.epark.pub.huzhou.http.OkHttpClient;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import parkserver.ParkServer;
+import parkserver.Store;
+
+/** Base of the app's tests: the replacement server in-process, a fresh state and no login. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static final String PHONE = "13800000000";
+    protected Store store;
+
+    @Before
+    public void startServer() throws Exception {
+        store = ParkServer.start().store;
+        store.reset();
+        java.lang.reflect.Field f = UserInfo.class.getDeclaredField("gUserInfo");
+        f.setAccessible(true);
+        f.set(null, null);
+        UserInfo.sharedUserInfo();
+        UserInfo.clearAll();
+    }
+
+    /** Signs the seeded user in, as a login would leave it. */
+    protected void signIn() {
+        UserInfo.buildLoginInfo(PHONE, store.token(PHONE), 1, "").saveAccountInfo();
+    }
+
+    /** Runs the main looper until cond holds: the server answers on other threads. */
+    public static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Waits until the request that showed the progress dialog has been answered. */
+    public static void waitIdle() {
+        waitFor(() -> OkHttpClient.progressDialogBar == null);
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        waitIdle();
+        return c.get();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The activity the given one started last. */
+    public static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+}
