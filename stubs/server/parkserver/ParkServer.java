@@ -78,6 +78,11 @@ public class ParkServer {
         CarsApi.register(this);
         ParksApi.register(this);
         AccountsApi.register(this);
+        OrdersApi.register(this);
+        PayApi.register(this);
+        WalletApi.register(this);
+        MonthCardApi.register(this);
+        InvoiceApi.register(this);
     }
 
     /** Starts the server once per process and returns the running instance. */
