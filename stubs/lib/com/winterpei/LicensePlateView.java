@@ -24,6 +24,7 @@ public class LicensePlateView extends LinearLayout {
         void deleteContent(String content);
     }
 
+    private static final String PROVINCES = "京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼使";
     private static final String SUFFIXES = "港澳学警挂领";
     private final EditText edit;
     private InputListener listener;
@@ -46,7 +47,9 @@ public class LicensePlateView extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.length() < length) {
+                if (listener == null) {
+                    // prefilled by setEditContent: not reported
+                } else if (s.length() < length) {
                     listener.deleteContent(s.toString());
                 } else {
                     listener.inputComplete(s.toString());
@@ -64,9 +67,13 @@ public class LicensePlateView extends LinearLayout {
     public void setKeyboardContainerLayout(RelativeLayout container) {
     }
 
+    /** Prefills the input without reporting it. */
     public void setEditContent(String content, boolean flag) {
+        InputListener l = listener;
+        listener = null;
         edit.setText(content);
         edit.setSelection(edit.length());
+        listener = l;
     }
 
     public void showLastView() {
@@ -92,8 +99,7 @@ public class LicensePlateView extends LinearLayout {
         StringBuilder kept = new StringBuilder();
         for (int i = start; i < end; i++) {
             char c = Character.toUpperCase(source.charAt(i));
-            boolean han = c >= '\u4e00' && c <= '\u9fa5';
-            if (dstart + kept.length() == 0 ? han : c >= 'A' && c <= 'Z' || c >= '0' && c <= '9' || SUFFIXES.indexOf(c) >= 0) {
+            if (dstart + kept.length() == 0 ? PROVINCES.indexOf(c) >= 0 : c >= 'A' && c <= 'Z' || c >= '0' && c <= '9' || SUFFIXES.indexOf(c) >= 0) {
                 kept.append(c);
             }
         }
