@@ -231,7 +231,7 @@ public class EInvoiceDetailOrderActivity extends BaseActivity {
      */
     private Boolean contains(OrderRecordinfo info){
         for (OrderRecordinfo n:orderInfos) {
-            if(info.BargainOrderCode == n.BargainOrderCode){
+            if(info.BargainOrderCode.equals(n.BargainOrderCode)){
                 return true;
             }
         }
