@@ -20,7 +20,7 @@ import parkserver.Store;
 public class MonthCardManagerActivityTest extends AppTest {
 
     /** The laid-out row at position i of the list. */
-    static View row(RecyclerView rv, int i) {
+    public static View row(RecyclerView rv, int i) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 2000);
         return rv.findViewHolderForAdapterPosition(i).itemView;
@@ -69,7 +69,7 @@ public class MonthCardManagerActivityTest extends AppTest {
         assertNull(next(a));
     }
 
-    static String rowText(View v, int id) {
+    public static String rowText(View v, int id) {
         return ((android.widget.TextView) v.findViewById(id)).getText().toString();
     }
 }
