@@ -42,7 +42,7 @@ final class MonthCardApi {
                 max = Math.max(max, p.get("MaxMonth").getAsInt());
                 items.add(m("MCId", p.get("MCId").getAsInt(), "MCName", p.get("MCName").getAsString(), "PlateNumberType", "1",
                         "MCardPrice", p.get("MCardPrice").getAsString(), "CommunityID", String.valueOf(park.Id), "CommunityName", park.Name,
-                        "ParkName", park.Name, "Status", 1, "Saturation", park.Total == 0 ? 0 : 100 * (park.Total - r.store.free(park)) / park.Total,
+                        "ParkName", park.Name, "Status", 1,
                         "MCardNum", p.get("MCardNum").getAsInt(), "MaxMonth", p.get("MaxMonth").getAsInt(), "MonthCardType", p.get("MonthCardType").getAsInt()));
             }
             return ok(m("Count", items.size(), "MaxMonth", max, "Items", items));
