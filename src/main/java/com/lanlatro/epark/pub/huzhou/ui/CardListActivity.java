@@ -110,7 +110,7 @@ private Context context;
                                 datasize = 3;
                             } else if (datasize==3) {
                                 datalist.add("" + datasize);
-                                datasize = 0;
+                                datasize = 1;
                             }
                         }
                         adapter.setCarnoInfos(resCard.Items,datalist);

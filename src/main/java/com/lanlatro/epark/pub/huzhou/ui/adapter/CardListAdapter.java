@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Stored-value card rows: company, balance, plates and usable parks, on one of three card colours.
- * styles holds "1".."3" per row; rows past its end keep cycling.
+ * styles holds the colour "1".."3" of each row.
  */
 public class CardListAdapter extends BaseAdapter {
     private static final int[] COLORS = {Color.parseColor("#3F7FE0"), Color.parseColor("#F08C00"), Color.parseColor("#47D1AE")};
@@ -66,8 +66,7 @@ public class CardListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         Card card = cards.get(position);
-        int style = position < styles.size() ? Integer.parseInt(styles.get(position)) - 1 : position % 3;
-        convertView.setBackgroundColor(COLORS[style]);
+        convertView.setBackgroundColor(COLORS[Integer.parseInt(styles.get(position)) - 1]);
         holder.company.setText(card.CompanyName);
         holder.balance.setText("余额：￥" + card.Balance);
         holder.plates.setText("车牌：" + join(card.PlateNumbers));
