@@ -222,8 +222,8 @@ public class ForgetPwdActivity extends BaseActivity {
             return;
         }
 
-        if (!PwdUtils.isLetterDigit(str_code)) {
-            toast("请输入密码为8到16位必须同时包含数字和字母");
+        if (type == 1 ? !PwdUtils.isLetterDigit(str_code) : !str_code.matches("\\d{6}")) {
+            toast(type == 1 ? "请输入密码为8到16位必须同时包含数字和字母" : "请输入6位数字支付密码");
             return;
         }
 

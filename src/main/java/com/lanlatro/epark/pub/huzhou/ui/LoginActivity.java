@@ -17,6 +17,7 @@ import com.lanlatro.epark.pub.huzhou.R;
 import com.lanlatro.epark.pub.huzhou.bean.ResLogin;
 import com.lanlatro.epark.pub.huzhou.bean.UserInfo;
 import com.lanlatro.epark.pub.huzhou.global.BaseActivity;
+import com.lanlatro.epark.pub.huzhou.http.HttpUrl;
 import com.lanlatro.epark.pub.huzhou.http.OkHttpClient;
 import com.lanlatro.epark.pub.huzhou.util.ButtonUtility;
 import com.lanlatro.epark.pub.huzhou.util.CommonUtility;
@@ -102,7 +103,7 @@ public class LoginActivity extends BaseActivity {
             public void onFailure(String msg) {
                 toast(msg);
             }
-        }, "https://app.parking.example:5011/api/users/login", new ResLogin(), object, context);
+        }, HttpUrl.Login_Url, new ResLogin(), object, context);
     }
 
     /**

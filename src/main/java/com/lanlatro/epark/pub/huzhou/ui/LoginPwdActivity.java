@@ -18,6 +18,7 @@ import com.lanlatro.epark.pub.huzhou.bean.ResBase;
 import com.lanlatro.epark.pub.huzhou.bean.UserInfo;
 import com.lanlatro.epark.pub.huzhou.global.BaseActivity;
 import com.lanlatro.epark.pub.huzhou.global.Constants;
+import com.lanlatro.epark.pub.huzhou.http.HttpUrl;
 import com.lanlatro.epark.pub.huzhou.http.OkHttpClient;
 import com.lanlatro.epark.pub.huzhou.util.ButtonUtility;
 import com.lanlatro.epark.pub.huzhou.util.CommonUtility;
@@ -126,6 +127,6 @@ public class LoginPwdActivity extends BaseActivity {
             public void onFailure(String errorMessage) {
                 toast(errorMessage);
             }
-        }, "https://app.parking.example:5011/api/Users/PasswordUpdate", new ResBase<>(), jsonObject, context);
+        }, HttpUrl.UpdataPwd_Url, new ResBase<>(), jsonObject, context);
     }
 }

@@ -168,7 +168,7 @@ public class RegisterActivity extends BaseActivity {
                 getverfycode.setEnabled(true);
                 toast(msg);
             }
-        }, "https://app.parking.example:5011/api/Users/Smscode", new ResBase(), object, context);
+        }, HttpUrl.Sms_Url, new ResBase(), object, context);
         getverfycode.setEnabled(false);
     }
 
@@ -214,6 +214,6 @@ public class RegisterActivity extends BaseActivity {
             public void onFailure(String msg) {
                 toast(msg);
             }
-        }, "https://app.parking.example:5011/api/Users/Register", new ResRegister(), object, context);
+        }, HttpUrl.Register_Url, new ResRegister(), object, context);
     }
 }

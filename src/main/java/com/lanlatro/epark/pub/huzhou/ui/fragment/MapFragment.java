@@ -160,7 +160,7 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
     private AMapLocationClient mlocationClient;
     private AMapLocationClientOption mLocationOption;
     private final int REQUETCODE_LOCATION = 1;
-    private final int REQUETCODE_PARKSEACH = 2;
+    private final int REQUETCODE_PARKSEACH = 3;
     private int HistoryId;
     private ImageView marker_sel_img;
     private  ImageView marker_normal_img;
