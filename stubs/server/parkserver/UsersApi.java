@@ -33,9 +33,9 @@ final class UsersApi {
             if (phone == null || !phone.matches("1\\d{10}")) {
                 throw new Fail(1, "请输入正确的手机号");
             }
-            boolean known = type != null && (type.startsWith("Find_") || type.startsWith("Logoff"));
-            if (known && r.store.user(phone) == null) {
-                throw new Fail(1, "用户不存在");
+            User u = r.store.user(phone);
+            if ("Register".equals(type) ? u != null : u == null) {
+                throw new Fail(1, u != null ? "该手机号已注册" : "用户不存在");
             }
             r.store.sms(phone, type);
             return ok(null);

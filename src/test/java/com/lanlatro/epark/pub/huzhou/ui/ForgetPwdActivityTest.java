@@ -50,7 +50,7 @@ public class ForgetPwdActivityTest extends AppTest {
     }
 
     @Test
-    public void refusesUsedCodeMismatchedPasswordsAndShortPayPassword() {
+    public void refusesUsedCodeMismatchedPasswordsShortPayPasswordAndUnknownPhone() {
         ForgetPwdActivity a = reset(1, "new12345");
         String before = store.user(PHONE).Password;
         click(a, R.id.forget_bt);
@@ -67,5 +67,9 @@ public class ForgetPwdActivityTest extends AppTest {
         type(pay, R.id.forget_et_pwdnew, "12345");
         click(pay, R.id.forget_bt);
         assertEquals("请输入6位数字支付密码", lastToast());
+        type(pay, R.id.forget_et_phonenum, "13700000009");
+        click(pay, R.id.bt_sendvida);
+        waitIdle();
+        assertEquals("用户不存在", lastToast());
     }
 }

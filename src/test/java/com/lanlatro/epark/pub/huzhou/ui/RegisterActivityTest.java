@@ -60,7 +60,7 @@ public class RegisterActivityTest extends AppTest {
     }
 
     @Test
-    public void refusesWrongCodeWeakPasswordAndMissingAgreement() {
+    public void refusesWrongCodeWeakPasswordMissingAgreementAndKnownPhone() {
         RegisterActivity a = fill("abcdefgh", true);
         click(a, R.id.rigister_bt);
         assertEquals("请输入密码为8到16位必须同时包含数字和字母", lastToast());
@@ -75,6 +75,10 @@ public class RegisterActivityTest extends AppTest {
         assertEquals("验证码错误或已过期", lastToast());
         assertNull(store.user(NEW));
         assertNull(next(a));
+        type(a, R.id.et_phonenum, PHONE);
+        click(a, R.id.bt_sendvida);
+        waitIdle();
+        assertEquals("该手机号已注册", lastToast());
     }
 
     @Test
