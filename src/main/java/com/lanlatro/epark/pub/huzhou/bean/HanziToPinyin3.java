@@ -30,7 +30,7 @@ public class HanziToPinyin3 {
     }
 
     /** 城市名中的多音字读音，ICU按单字取的读音不同 */
-    private static final String[][] CITY_READINGS = {{"长", "chang"}, {"厦", "xia"}, {"蚌", "beng"}};
+    private static final String[][] CITY_READINGS = {{"长", "chang"}, {"厦", "xia"}, {"蚌", "beng"}, {"重", "chong"}};
 
     private static final HanziToPinyin3 instance = new HanziToPinyin3();
     private Transliterator transliterator;

@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.MapsInitializer;
+import com.amap.api.navi.NaviSetting;
+import com.amap.api.services.core.ServiceSettings;
 import com.lanlatro.epark.pub.huzhou.bean.UserInfo;
 import com.lzy.okgo.OkGo;
 
@@ -27,6 +31,15 @@ public class BotongparkApplacation extends Application {
         WIDTH = dm.widthPixels;
         HEIGHT = dm.heightPixels;
         OkGo.getInstance().init(this);
+        // AMap's SDKs refuse to work until the privacy notice is marked shown and agreed
+        MapsInitializer.updatePrivacyShow(this, true, true);
+        MapsInitializer.updatePrivacyAgree(this, true);
+        AMapLocationClient.updatePrivacyShow(this, true, true);
+        AMapLocationClient.updatePrivacyAgree(this, true);
+        ServiceSettings.updatePrivacyShow(this, true, true);
+        ServiceSettings.updatePrivacyAgree(this, true);
+        NaviSetting.updatePrivacyShow(this, true, true);
+        NaviSetting.updatePrivacyAgree(this, true);
         UserInfo.sharedUserInfo().getAccountInfo();
     }
 

@@ -219,7 +219,7 @@ public class OkHttpClient {
                         if ((text.startsWith("{") && text.endsWith("}")) || (text.startsWith("[") && text.endsWith("]"))) {
                             text = JsonUtilLog.formatJson(JsonUtilLog.decodeUnicode(text));
                         }
-                        if (url.equals("https://app.citypark.example:5011/api/Parkings/GetParkingCurrentPointInfo")){
+                        if (url.endsWith("/api/Parkings/GetParkingCurrentPointInfo")){
                             Logutil.i("TAG", response.body());
                         }else {
                             Logutil.i("TAG", url+"Success==> " + text);
@@ -227,7 +227,7 @@ public class OkHttpClient {
                         Object res = null;
                         try {
                             // this endpoint hands the raw text to the caller without parsing
-                            if (url.equals("https://app.citypark.example:5011/api/Parkings/GetParkingCurrentPointInfo")){
+                            if (url.endsWith("/api/Parkings/GetParkingCurrentPointInfo")){
                                 onApiResponse.onSuccess(text);
                             }else {
                                 Logutil.i("TAG","responce：5");
@@ -279,7 +279,7 @@ public class OkHttpClient {
                             Logutil.i("TAG","responce：8");
                             // That endpoint has already received its raw text, so a null res is
                             // not a failure there.
-                            if (!url.equals("https://app.citypark.example:5011/api/Parkings/GetParkingCurrentPointInfo")){
+                            if (!url.endsWith("/api/Parkings/GetParkingCurrentPointInfo")){
                                 onApiResponse.onFailure("系统繁忙");
                             }
                         }
