@@ -14,6 +14,7 @@ import com.lanlatro.epark.pub.huzhou.http.OkHttpClient;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,16 @@ public abstract class AppTest {
         f.set(null, null);
         UserInfo.sharedUserInfo();
         UserInfo.clearAll();
+        // ButterKnife re-enables clicks through a posted task that a test may end before
+        f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
+    }
+
+    /** A test's requests are answered within it, not in the next test's state. */
+    @After
+    public void finishRequests() {
+        waitFor(() -> http().dispatcher().runningCallsCount() == 0);
     }
 
     /** Signs the seeded user in, as a login would leave it. */
@@ -52,6 +63,7 @@ public abstract class AppTest {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) {
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
             if (System.currentTimeMillis() > end) {
@@ -65,9 +77,19 @@ public abstract class AppTest {
         }
     }
 
-    /** Waits until the request that showed the progress dialog has been answered. */
+    /** Waits until every request has been answered and its progress dialog closed. */
     public static void waitIdle() {
-        waitFor(() -> OkHttpClient.progressDialogBar == null);
+        waitFor(() -> OkHttpClient.progressDialogBar == null && http().dispatcher().runningCallsCount() == 0);
+    }
+
+    private static okhttp3.OkHttpClient http() {
+        try {
+            java.lang.reflect.Field f = com.lzy.okgo.request.PostRequest.class.getDeclaredField("CLIENT");
+            f.setAccessible(true);
+            return (okhttp3.OkHttpClient) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
