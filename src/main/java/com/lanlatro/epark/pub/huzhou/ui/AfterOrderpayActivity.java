@@ -233,7 +233,7 @@ public class AfterOrderpayActivity extends BaseActivity {
 					if(paystate){
 						Intent intent = new Intent(context, PayModeActivity.class);
 						intent.putExtra("BargainOrderCode", str_ordercode);
-						intent.putExtra("PayPrice", str_parkprice);
+						intent.putExtra("PayPrice", Double.parseDouble(str_parkprice));
 						intent.putExtra("time", timelong);
 						intent.putExtra("FreePrice", couponprice);
 						intent.putExtra("VoucherID", VoucherID);

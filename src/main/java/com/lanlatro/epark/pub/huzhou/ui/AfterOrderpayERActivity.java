@@ -253,7 +253,7 @@ public class AfterOrderpayERActivity extends BaseActivity {
                         Intent intent = new Intent(context, PayModeActivity.class);
                         intent.putExtra("citycode", ParkFragment.cityCode_whole_situation);
                         intent.putExtra("BargainOrderCode", str_ordercode);
-                        intent.putExtra("PayPrice", str_parkprice);
+                        intent.putExtra("PayPrice", Double.parseDouble(str_parkprice));
                         intent.putExtra("time", timelong);
                         intent.putExtra("FreePrice", couponprice);// 优惠券面额
                         intent.putExtra("VoucherID", VoucherID);// 优惠券ID

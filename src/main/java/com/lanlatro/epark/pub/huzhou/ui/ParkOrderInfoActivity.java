@@ -1181,7 +1181,7 @@ public class ParkOrderInfoActivity extends BaseActivity implements OnClickListen
                     intent.putExtra("type", 2);
                     // The amount comes from the reply's result, while the time is the timelong
                     // extra this screen was started with.
-                    intent.putExtra("money", datas.result.OrderAmount);
+                    intent.putExtra("money", datas.Data.result.OrderAmount);
                     intent.putExtra("timelong", timelong);
                     pushActivity(intent);
                     finish();

@@ -610,7 +610,7 @@ public class PayModeActivity extends BaseActivity {
         ResBase resBase = null;
         if (PayType == 1) {
             resBase = new ResOutOrder();
-        } else if (PayType == 2 || PayType == 3 || PayType == 4) {
+        } else if (PayType == 2 || PayType == 3 || PayType == 4 || PayType == 6 || PayType == 7) {
             resBase = new ResRecharge();
         }
 
