@@ -141,6 +141,9 @@ final class PayApi {
         if (payType < 1 || payType > 7 || payType == 4) {
             throw new Fail(1, "不支持的支付方式");
         }
+        if (os.isEmpty()) {
+            throw new Fail(1, "请选择订单");
+        }
         double due = 0;
         List<String> codes = new ArrayList<>();
         for (Order o : os) {

@@ -18,7 +18,7 @@ import parkserver.Store;
 
 public class ParkOrderInfoActivityTest extends AppTest {
 
-    /** Adds an order of the seeded user (a patrol order: of no user) that started minutes + 10 ago and, unless running, ended 10 minutes ago. */
+    /** Adds an order of the seeded user (a patrol order: of no user) lasting the minutes, ended 10 minutes ago unless running. */
     static Store.Order order(Store store, String code, int type, int status, String plate, int parkId, double price, int minutes) {
         Store.Order o = new Store.Order();
         o.BargainOrderCode = code;
@@ -30,8 +30,8 @@ public class ParkOrderInfoActivityTest extends AppTest {
         o.OrderType = type;
         o.OrderStatus = status;
         o.ActualPrice = price;
-        o.Start = store.now() - (minutes + 10) * 60000L;
-        o.End = status == Store.PARKING ? 0 : o.Start + minutes * 60000L;
+        o.End = status == Store.PARKING ? 0 : store.now() - 600000L;
+        o.Start = (o.End == 0 ? store.now() : o.End) - minutes * 60000L;
         store.orders.add(o);
         return o;
     }

@@ -78,6 +78,7 @@ public class PayModeActivityTest extends AppTest {
         signIn();
         Store.Order o = order(store, "L1", Store.LOT, Store.UNPAID, "浙E12345", 201, 8.0, 300);
         PayModeActivity a = start(PayModeActivity.class, payModeFor(o));
+        waitFor(() -> text(a, R.id.paymode_balance).equals("(剩余￥55.00)"));
         List<Object> sent = new ArrayList<>();
         a.api = recordingWx(sent);
         click(a, R.id.paymode_weixin_pay);
@@ -99,6 +100,7 @@ public class PayModeActivityTest extends AppTest {
         signIn();
         Store.Order o = order(store, "L1", Store.LOT, Store.UNPAID, "浙E12345", 201, 8.0, 300);
         PayModeActivity a = start(PayModeActivity.class, payModeFor(o));
+        waitFor(() -> text(a, R.id.paymode_balance).equals("(剩余￥55.00)"));
         click(a, R.id.jh_pay);
         waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("接口请求失败 --未支付")));
         Store.Payment p = store.payments.get(store.payments.size() - 1);
