@@ -28,8 +28,8 @@ final class PayApi {
 
     static void register(ParkServer s) {
         s.route("/api/UserParkingPay/ParkingPayNotice", r -> pay(r, "停车缴费", one(r, r.str("BargainOrderCode")), r.integer("PayType")));
-        s.route("/api/Transaction/ArrearsPay", r -> pay(r, "欠费补缴", one(r, r.has("ordercode") ? r.str("ordercode") : r.str("bargainordercode")), r.integer("paytype")));
-        s.route("/api/Transaction/ArrearsLastPay", r -> pay(r, "停车缴费", one(r, r.has("ordercode") ? r.str("ordercode") : r.str("bargainordercode")), r.integer("paytype")));
+        s.route("/api/Transaction/ArrearsPay", r -> pay(r, "欠费补缴", bill(r), r.integer("paytype")));
+        s.route("/api/Transaction/ArrearsLastPay", r -> pay(r, "停车缴费", bill(r), r.integer("paytype")));
         s.route("/api/Transaction/NoApplyArrearspay", r -> pay(r, "欠费补缴", one(r, r.str("ordercode")), r.integer("paytype")));
         s.route("/api/Transaction/NoApplyArrearsPayMany", r -> {
             List<Order> os = new ArrayList<>();
@@ -120,6 +120,11 @@ final class PayApi {
         List<Order> os = new ArrayList<>();
         os.add(o);
         return os;
+    }
+
+    /** The arrears bill ordercode names, or else the order bargainordercode names. */
+    private static List<Order> bill(Req r) {
+        return one(r, r.store.order(r.str("ordercode")) != null ? r.str("ordercode") : r.str("bargainordercode"));
     }
 
     /** A Zhili bill; an unknown one answers RetCode 4, which the Zhili screen shows. */

@@ -82,6 +82,20 @@ public class ArrearsTest extends AppTest {
     }
 
     @Test
+    public void arrearsPaidMeanwhileIsNotPaidAgain() {
+        signIn();
+        Store.Order x1 = order(store, "X1", Store.PATROL, Store.UNPAID, "浙E12345", 101, 6.0, 200);
+        PayModeActivity p = start(PayModeActivity.class, new Intent().putExtra("ordercode", "X1").putExtra("PayPrice", 6.0).putExtra("type", 6));
+        waitFor(() -> text(p, R.id.paymode_balance).equals("(剩余￥55.00)"));
+        store.markPaid("X1");
+        click(p, R.id.paymode_balance_pay);
+        waitFor(() -> "订单已支付".equals(lastToast()));
+        assertNull(next(p));
+        assertEquals(55.0, store.user(PHONE).Balance, 0.001);
+        assertEquals(6.0, x1.PaidPrice, 0.001);
+    }
+
+    @Test
     public void overdueOrderPaidByVoucherCoveringIt() {
         signIn();
         Store.Order r1 = order(store, "R1", Store.PREPAID, Store.UNPAID, "浙E12345", 101, 3.5, 110);

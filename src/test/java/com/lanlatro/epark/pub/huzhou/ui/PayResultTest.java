@@ -1,7 +1,6 @@
 package com.lanlatro.epark.pub.huzhou.ui;
 
 import static com.lanlatro.epark.pub.huzhou.ui.ParkOrderInfoActivityTest.order;
-import static com.lanlatro.epark.pub.huzhou.ui.ParkOrderInfoActivityTest.started;
 import static com.lanlatro.epark.pub.huzhou.ui.PayModeActivityTest.recordingWx;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
