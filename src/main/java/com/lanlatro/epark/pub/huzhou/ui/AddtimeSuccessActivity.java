@@ -10,14 +10,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanlatro.epark.pub.huzhou.R;
+import com.lanlatro.epark.pub.huzhou.bean.ResLoadOrder;
 import com.lanlatro.epark.pub.huzhou.bean.UserInfo;
 import com.lanlatro.epark.pub.huzhou.global.BaseActivity;
+import com.lanlatro.epark.pub.huzhou.http.OkHttpClient;
+import com.lanlatro.epark.pub.huzhou.ui.fragment.ParkFragment;
 import com.lanlatro.epark.pub.huzhou.util.ButtonUtility;
 import com.lanlatro.epark.pub.huzhou.util.CommonUtility;
 import com.lanlatro.epark.pub.huzhou.util.MathsUtil;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * 已预约时的续时页面：显示UserInfo中保存的当前车牌、续时单位、停车时长和金额
+ * 已预约时的续时页面：显示当前路内订单的路段、泊位、停车时长和金额，及UserInfo中的续时单位
  */
 public class AddtimeSuccessActivity extends BaseActivity {
     @BindView(R.id.ic_common_back)
@@ -49,12 +55,8 @@ public class AddtimeSuccessActivity extends BaseActivity {
     }
 
     private void initViews() {
-        UserInfo info = UserInfo.sharedUserInfo();
         title.setText("续时成功");
-        parkname.setText("车牌：" + info.selcarno);
-        duration.setText("续时单位：" + CommonUtility.formateTime(info.minUnit));
-        timelong.setText("停车时长：" + CommonUtility.formateTime(info.timeNum));
-        price.setText(MathsUtil.formatMoneyData(String.valueOf(info.PayPrice)));
+        duration.setText("续时单位：" + CommonUtility.formateTime(UserInfo.sharedUserInfo().minUnit));
         rmb.setText("元");
         LoadH5Activity.initBack(this, back, backview);
         ButtonUtility.setButtonFocusChanged(cancel);
@@ -64,5 +66,33 @@ public class AddtimeSuccessActivity extends BaseActivity {
                 finish();
             }
         });
+        requestOrder();
+    }
+
+    /** The current roadside order gives the section, berth, bought time and amount. */
+    private void requestOrder() {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("AccessToken", UserInfo.sharedUserInfo().AccessToken);
+            object.put("CityCode", ParkFragment.cityCode_whole_situation);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        OkHttpClient.post(new OkHttpClient.OnApiResponse() {
+            @Override
+            public void onSuccess(Object res) {
+                ResLoadOrder order = (ResLoadOrder) res;
+                if (order.RetCode == 0) {
+                    parkname.setText(order.Data.SectionName + "-" + order.Data.BerthCode + "泊位");
+                    timelong.setText("停车时长：" + CommonUtility.formateTime(Integer.parseInt(order.Data.ApplyActualDuration)));
+                    price.setText(MathsUtil.formatMoneyData(order.Data.ApplyPrice + ""));
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                toast(message);
+            }
+        }, "https://app.parkpay.example:5011/api/UserParkingPay/GetParkRPOrderList", new ResLoadOrder(), object, this);
     }
 }

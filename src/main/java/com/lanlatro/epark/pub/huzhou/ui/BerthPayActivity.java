@@ -504,7 +504,7 @@ public class BerthPayActivity extends BaseActivity {
 							Intent intent = new Intent(context, PayModeActivity.class);
 							intent.putExtra("berthcode", parkStr);
 							intent.putExtra("PlateNumber", str_carno);
-							intent.putExtra("plateType", plateType);
+							intent.putExtra("PlateType", plateType);
 							intent.putExtra("time", timeNum);
 							intent.putExtra("FreePrice", couponprice);
 							intent.putExtra("VoucherID", VoucherID);

@@ -303,9 +303,7 @@ public class OrderNewActivity extends BaseActivity{
                     mIntents.putExtra("typePark", RoadsideParkingLot);
                 }
                 mIntents.putExtra("ordercode", resParkOrder.Data.ParkOrderNo);
-                // Same division by 100.0 (250 becomes "2.5"), but this string is not passed
-                // through formatMoneyData.
-                mIntents.putExtra("parkprice", (resParkOrder.Data.OrderAmount)/100.0+"");
+                mIntents.putExtra("parkprice", resParkOrder.Data.OrderAmount+"");
                 mIntents.putExtra("timelong", resParkOrder.Data.ParkingTime);
                 mIntents.putExtra("parktimelong", resParkOrder.Data.ParkingTime+"");
                 Logutil.d("aaaaaa", "onClick: "+resParkOrder.Data.ParkingTime);
@@ -781,9 +779,7 @@ public class OrderNewActivity extends BaseActivity{
                     // Same "<date> <time>" precondition as the roadside start time; only the time
                     // part is shown.
                     outorder_entertime.setText(resParkOrder.Data.StartTime.split(" ")[1]);
-                    // OrderAmount is divided by 100.0, so 1250 becomes "12.5" before
-                    // formatMoneyData formats it.
-                    outorder_price.setText(MathsUtil.formatMoneyData(resParkOrder.Data.OrderAmount/100.0+""));
+                    outorder_price.setText(MathsUtil.formatMoneyData(resParkOrder.Data.OrderAmount+""));
                     //拿到分钟时间转化为秒
                     ParkingTime = resParkOrder.Data.ParkingTime*60;
                     Intent iTimeService = new Intent(context, TimeService2.class);
