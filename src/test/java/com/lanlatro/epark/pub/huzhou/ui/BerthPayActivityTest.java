@@ -2,20 +2,19 @@ package com.lanlatro.epark.pub.huzhou.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
 import com.lanlatro.epark.pub.huzhou.R;
 import com.lanlatro.epark.pub.huzhou.service.TimeService;
 import com.lanlatro.epark.pub.huzhou.ui.widget.GroupEditTextView;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import parkserver.OrdersApi;
-
 import parkserver.Store;
 
 public class BerthPayActivityTest extends RoadsideTest {
@@ -38,10 +36,11 @@ public class BerthPayActivityTest extends RoadsideTest {
         Intent toBerth = tapOrderCard();
         assertEquals(5, toBerth.getIntExtra("type", 0));
         BerthPayActivity berth = start(BerthPayActivity.class, toBerth);
-        type(berth.findViewById(R.id.berthpay_group_editText), "330104");
-        waitFor(() -> text(berth, R.id.berthpay_pre_roadname).equals("红旗路"));
-        turn(berth.findViewById(R.id.berthpay_wheelhour), 1);
-        waitFor(() -> text(berth, R.id.berthpay_payment).equals("￥2.00"));
+        click(berth, R.id.berthpay_pre_carnoview);
+        ListView plates = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_carnosel_carlist);
+        plates.performItemClick(row(plates, 1), 1, 1);
+        assertEquals("浙ED12345", text(berth, R.id.berthpay_pre_carno));
+        berthForAnHour(berth);
         click(berth, R.id.berthpay_sure);
         PayModeActivity pay = start(PayModeActivity.class, next(berth));
         click(pay, R.id.paymode_balance_pay);
@@ -49,6 +48,8 @@ public class BerthPayActivityTest extends RoadsideTest {
         assertEquals(PaySuccessActivity.class.getName(), toSuccess.getComponent().getClassName());
         Store.Order o = store.orders.get(store.orders.size() - 1);
         assertEquals("330104", o.BerthCode);
+        assertEquals("浙ED12345", o.PlateNumber);
+        assertEquals(2, o.PlateType);
         assertEquals(60, o.ApplyMinutes);
         assertEquals(53.0, store.user(PHONE).Balance, 0.001);
 
@@ -97,7 +98,7 @@ public class BerthPayActivityTest extends RoadsideTest {
     }
 
     @Test
-    public void refusesUnknownTakenOrOtherAreaBerths() {
+    public void refusesUnknownTakenOrOtherAreaBerthsAndACarParkedElsewhere() {
         BerthPayActivity berth = start(BerthPayActivity.class, tapOrderCard());
         GroupEditTextView code = berth.findViewById(R.id.berthpay_group_editText);
         expectToast(() -> type(code, "999999"), "泊位号不存在");
@@ -105,8 +106,7 @@ public class BerthPayActivityTest extends RoadsideTest {
         assertFalse(berth.findViewById(R.id.berthpay_sure).isEnabled());
 
         click(berth, R.id.common_right_ll);
-        Dialog areas = ShadowDialog.getLatestDialog();
-        areas.findViewById(R.id.tv_nanxun).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_nanxun).performClick();
         assertEquals("南浔", text(berth, R.id.common_right_img));
         assertEquals(View.GONE, berth.findViewById(R.id.berthpay_couponview).getVisibility());
         expectToast(() -> type(code, "330104"), "泊位号不存在");
@@ -114,22 +114,28 @@ public class BerthPayActivityTest extends RoadsideTest {
         // the scan entry: this device has no camera
         berth.onRequestPermissionsResult(99, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("没有可用的摄像头，无法扫码", lastToast());
+
+        click(berth, R.id.common_right_ll);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_huzhou).performClick();
+        parked(Store.POSTPAID, 0).BerthCode = "330201";
+        berthForAnHour(berth);
+        click(berth, R.id.berthpay_sure);
+        PayModeActivity pay = start(PayModeActivity.class, next(berth));
+        expectToast(() -> click(pay, R.id.paymode_balance_pay), "该车辆已有进行中的订单");
+        assertEquals(55.0, store.user(PHONE).Balance, 0.001);
     }
 
     @Test
     public void picksAVoucherThatCoversTheFee() {
         BerthPayActivity berth = start(BerthPayActivity.class, tapOrderCard());
-        type(berth.findViewById(R.id.berthpay_group_editText), "330104");
-        waitFor(() -> text(berth, R.id.berthpay_pre_roadname).equals("红旗路"));
-        turn(berth.findViewById(R.id.berthpay_wheelhour), 1);
-        waitFor(() -> text(berth, R.id.berthpay_payment).equals("￥2.00"));
+        berthForAnHour(berth);
         assertEquals("1张可用", text(berth, R.id.berthpay_coupontext));
         click(berth, R.id.berthpay_couponview);
         Intent toVouchers = next(berth);
         ParkVouchersSelActivity vouchers = start(ParkVouchersSelActivity.class, toVouchers);
         ListView list = ((PullToRefreshListView) vouchers.findViewById(R.id.vouchers_superpositionlist)).getRefreshableView();
         waitFor(() -> list.getCount() == 3);  // header, one voucher, footer
-        list.getChildAt(1).findViewById(R.id.choice_id).performClick();
+        row(list, 1).findViewById(R.id.choice_id).performClick();
         click(vouchers, R.id.mc_manager_add);
         assertEquals(Activity.RESULT_OK, shadowOf(vouchers).getResultCode());
         Intent picked = shadowOf(vouchers).getResultIntent();
@@ -153,9 +159,44 @@ public class BerthPayActivityTest extends RoadsideTest {
         PullToRefreshListView list = vouchers.findViewById(R.id.vouchers_superpositionlist);
         ListView rows = list.getRefreshableView();
         waitFor(() -> rows.getCount() == 3);
-        rows.performItemClick(rows.getChildAt(1), 1, 0);
+        rows.performItemClick(row(rows, 1), 1, 0);
         assertEquals("1", shadowOf(vouchers).getResultIntent().getStringExtra("Id"));
         assertEquals(2.0, shadowOf(vouchers).getResultIntent().getDoubleExtra("amount", 0), 0.001);
+    }
+
+    @Test
+    public void rulePagesOpenWithTheirText() {
+        tapOrderCard();
+        BerthPayActivity nextDay = start(BerthPayActivity.class, new Intent().putExtra("type", 2));
+        assertEquals("次日续时", text(nextDay, R.id.common_tiltle));
+        click(nextDay, R.id.berthpay_rule);
+        NextpayRuleActivity rule = start(NextpayRuleActivity.class, next(nextDay));
+        assertEquals("次日续时规则", text(rule, R.id.common_tiltle));
+        assertTrue(shown(rule.getWindow().getDecorView()).contains("次日收费时段"));
+        NoParkActivity noPark = start(NoParkActivity.class, null);
+        assertTrue(shown(noPark.getWindow().getDecorView()).contains("没有进行中的停车订单"));
+        assertFalse(start(ParkAddtimeActivity.class, null).isFinishing());
+    }
+
+    /** All text the view tree shows. */
+    private static String shown(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            all.append(shown(((ViewGroup) v).getChildAt(i))).append('\n');
+        }
+        return all.toString();
+    }
+
+    /** Enters berth 330104 and one hour, waiting for each price the screen asks for. */
+    private static void berthForAnHour(BerthPayActivity berth) {
+        type(berth.findViewById(R.id.berthpay_group_editText), "330104");
+        waitFor(() -> text(berth, R.id.berthpay_sure).equals("立即申请"));
+        assertEquals("红旗路", text(berth, R.id.berthpay_pre_roadname));
+        turn(berth.findViewById(R.id.berthpay_wheelhour), 1);
+        waitFor(() -> text(berth, R.id.berthpay_payment).equals("￥2.00"));
     }
 
     private static void expectToast(Runnable action, String message) {

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,8 @@ import com.lanlatro.epark.pub.huzhou.ui.widget.GroupEditTextView;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+
+import parkserver.Store;
 
 
 /** What the roadside screens' tests share: reaching the berth screen from home, typing a berth code, turning a wheel. */
@@ -66,8 +70,31 @@ abstract class RoadsideTest extends AppTest {
         waitIdle();
     }
 
+    /** The shown row of a list at an adapter position (headers count). */
+    static View row(ListView list, int position) {
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
     /** Lets the main looper's clock run on by ms. */
     static void later(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** A running order of the signed-in user's car on berth 330104 (or in lot 201), begun now with the given minutes bought and paid. */
+    Store.Order parked(int type, int bought) {
+        Store.Order o = new Store.Order();
+        o.BargainOrderCode = store.newCode("R");
+        o.UserPhone = PHONE;
+        o.PlateNumber = "浙E12345";
+        o.ParkId = type == Store.LOT ? 201 : 101;
+        o.BerthCode = type == Store.LOT ? null : "330104";
+        o.CityCode = "330501";
+        o.OrderType = type;
+        o.OrderStatus = Store.PARKING;
+        o.Start = store.now();
+        o.ApplyMinutes = bought;
+        o.ApplyPrice = o.PaidPrice = bought == 0 ? 0 : store.fee(store.park(o.ParkId), bought);
+        store.orders.add(o);
+        return o;
     }
 }
