@@ -248,7 +248,10 @@ public final class OrdersApi {
         return o;
     }
 
-    /** Ends a running order and prices it; a pre-paid order's bought time is not refunded. Nothing owed settles it. */
+    /**
+     * Ends a running order at a time (the user's end or leave report, or the berth seeing the car go) and prices it;
+     * a pre-paid order's bought time is not refunded. Nothing owed settles it, else it awaits payment as arrears.
+     */
     public static void end(Store st, Order o, long at) {
         o.End = at;
         o.ActualPrice = Math.max(o.OrderType == Store.PREPAID ? o.ApplyPrice : 0, st.fee(st.park(o.ParkId), st.minutes(o)));

@@ -98,6 +98,23 @@ public class BerthPayActivityTest extends RoadsideTest {
     }
 
     @Test
+    public void weChatParkingStartsOnlyOncePaid() {
+        BerthPayActivity berth = start(BerthPayActivity.class, tapOrderCard());
+        berthForAnHour(berth);
+        click(berth, R.id.berthpay_sure);
+        PayModeActivity pay = start(PayModeActivity.class, next(berth));
+        click(pay, R.id.paymode_weixin_pay);
+        waitFor(() -> store.payments.size() == 4);
+        Store.Payment weChat = store.payments.get(3);
+        assertEquals(2.0, weChat.Amount, 0.001);
+        assertEquals(0, weChat.PayStatus);
+        assertEquals(3, store.orders.size());
+        store.markPaid(weChat.PaymentOrderNo);
+        assertEquals("330104", store.orders.get(3).BerthCode);
+        assertEquals(55.0, store.user(PHONE).Balance, 0.001);
+    }
+
+    @Test
     public void refusesUnknownTakenOrOtherAreaBerthsAndACarParkedElsewhere() {
         BerthPayActivity berth = start(BerthPayActivity.class, tapOrderCard());
         GroupEditTextView code = berth.findViewById(R.id.berthpay_group_editText);
