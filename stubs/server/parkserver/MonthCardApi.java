@@ -13,7 +13,6 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import parkserver.ParkServer.Fail;
 import parkserver.Store.MonthCard;
@@ -102,7 +101,7 @@ final class MonthCardApi {
                 p.addProperty("MCardNum", p.get("MCardNum").getAsInt() - 1);
                 u.MonthCards.add(c);
             });
-            return ok(payload(r, pay));
+            return ok(PayApi.payload(r, pay));
         });
         s.route("/api/Coupon/UserRenewMonthCard", r -> {
             User u = r.user();
@@ -120,7 +119,7 @@ final class MonthCardApi {
             MonthCard card = c;
             Payment pay = r.store.pay(u, "月卡续费", c.MCCode, r.integer("PayType"), c.MCardPrice * months,
                     () -> card.End = plusMonths(Math.max(card.End, startOfDay(r.store.now())), months));
-            return ok(payload(r, pay));
+            return ok(PayApi.payload(r, pay));
         });
         s.route("/api/Vehicle/OpenPlate", r -> {
             Plate p = plate(r);
@@ -164,17 +163,5 @@ final class MonthCardApi {
     private static long plusMonths(long ms, int months) {
         LocalDate d = Instant.ofEpochMilli(ms).atZone(ZoneId.systemDefault()).toLocalDate().plusMonths(months);
         return d.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-    }
-
-    /** The flat pay payload (PAY-F) each SDK channel reads; a balance payment has settled already. */
-    private static Map<String, Object> payload(Req r, Payment p) {
-        String amount = String.format("%.2f", p.Amount), nonce = UUID.randomUUID().toString().replace("-", "");
-        String stamp = String.valueOf(p.Time / 1000);
-        return m("OrderId", p.PaymentOrderNo, "OrderAmount", amount,
-                "WxResponse", m("appid", "YOUR_WECHAT_APP_ID", "partnerid", "1900000109", "prepayid", "wx" + p.PaymentOrderNo,
-                        "package", "Sign=WXPay", "noncestr", nonce, "timestamp", stamp,
-                        "sign", Integer.toHexString((p.PaymentOrderNo + nonce + stamp).hashCode()).toUpperCase()),
-                "AliResponse", m("Content", "out_trade_no=" + p.PaymentOrderNo + "&total_amount=" + amount + "&subject=" + p.Kind),
-                "CcbResponse", m("params", (p.PayType == 7 ? r.base() + "/pay/dcep?" : "") + "ORDERID=" + p.PaymentOrderNo + "&PAYMENT=" + amount));
     }
 }

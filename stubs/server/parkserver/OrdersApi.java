@@ -290,12 +290,7 @@ public final class OrdersApi {
             }
         });
         p.Discount = off;
-        String no = p.PaymentOrderNo, amount = money(p.Amount);
-        return m("ApplyMenth", 0, "result", m("OrderId", no, "OrderAmount", p.Amount,
-                "WxResponse", m("appid", "YOUR_WECHAT_APP_ID", "partnerid", "parkserver", "prepayid", no, "package", "Sign=WXPay",
-                        "noncestr", no, "timestamp", String.valueOf(p.Time / 1000), "sign", Integer.toHexString((no + amount).hashCode())),
-                "AliResponse", m("Content", "out_trade_no=" + no + "&total_amount=" + amount),
-                "CcbResponse", m("params", "ORDERID=" + no + "&PAYMENT=" + amount)));
+        return m("ApplyMenth", 0, "result", PayApi.payload(r, p));
     }
 
     /** The user's vouchers that are usable (status 1, not expired) or not (0), fit the use type (2 = any) and pay type (0 = any). */

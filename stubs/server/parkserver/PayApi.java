@@ -179,24 +179,30 @@ final class PayApi {
         if (payType == 5) {
             st.settle(p);
         }
+        Map<String, Object> result = payload(r, p);
+        return ok(m("ApplyMenth", 0, "result", result, "Data", m("ParkingTime", st.minutes(first), "OrderAmount", p.Amount)));
+    }
+
+    /** The payment order the app hands to the WeChat, Alipay, CCB or digital-RMB client; it stays unpaid until marked paid. */
+    static Map<String, Object> payload(Req r, Payment p) {
         Map<String, Object> result = m("OrderId", p.PaymentOrderNo, "OrderAmount", p.Amount);
-        if (payType == 2) {
+        if (p.PayType == 2) {
             String nonce = md5(p.PaymentOrderNo).substring(0, 16), ts = String.valueOf(p.Time / 1000), prepay = "wx" + p.PaymentOrderNo;
             String sign = md5("appid=" + WX_APPID + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + MCH + "&prepayid=" + prepay + "&timestamp=" + ts).toUpperCase();
             result.put("WxResponse", m("appid", WX_APPID, "partnerid", MCH, "prepayid", prepay, "package", "Sign=WXPay", "noncestr", nonce, "timestamp", ts, "sign", sign));
-        } else if (payType == 3) {
-            String biz = "{\"out_trade_no\":\"" + p.PaymentOrderNo + "\",\"total_amount\":\"" + yuan(p.Amount) + "\",\"subject\":\"" + kind + "\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
+        } else if (p.PayType == 3) {
+            String biz = "{\"out_trade_no\":\"" + p.PaymentOrderNo + "\",\"total_amount\":\"" + yuan(p.Amount) + "\",\"subject\":\"" + p.Kind + "\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
             String content = "app_id=2021000000000001&biz_content=" + enc(biz) + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + enc(Store.time(p.Time)) + "&version=1.0";
             result.put("AliResponse", m("Content", content + "&sign=" + md5(content)));
-        } else if (payType == 6) {
+        } else if (p.PayType == 6) {
             result.put("CcbResponse", m("params", "MERCHANTID=105330000000001&POSID=000000001&BRANCHID=330000000&ORDERID=" + p.PaymentOrderNo
-                    + "&PAYMENT=" + yuan(p.Amount) + "&CURCODE=01&TXCODE=520100&REMARK1=" + enc(kind) + "&MAC=" + md5(p.PaymentOrderNo + yuan(p.Amount))));
-        } else if (payType == 7) {
-            String page = "<html><head><meta charset=\"utf-8\"><title>数字人民币</title></head><body><h3>" + kind + "</h3><p>订单号：" + p.PaymentOrderNo
+                    + "&PAYMENT=" + yuan(p.Amount) + "&CURCODE=01&TXCODE=520100&REMARK1=" + enc(p.Kind) + "&MAC=" + md5(p.PaymentOrderNo + yuan(p.Amount))));
+        } else if (p.PayType == 7) {
+            String page = "<html><head><meta charset=\"utf-8\"><title>数字人民币</title></head><body><h3>" + p.Kind + "</h3><p>订单号：" + p.PaymentOrderNo
                     + "</p><p>金额：￥" + yuan(p.Amount) + "</p><p>请在数字人民币App中完成支付</p></body></html>";
-            result.put("CcbResponse", m("params", r.base() + "/files/" + st.saveFile("html", page.getBytes(StandardCharsets.UTF_8))));
+            result.put("CcbResponse", m("params", r.base() + "/files/" + r.store.saveFile("html", page.getBytes(StandardCharsets.UTF_8))));
         }
-        return ok(m("ApplyMenth", 0, "result", result, "Data", m("ParkingTime", st.minutes(first), "OrderAmount", p.Amount)));
+        return result;
     }
 
     /** The user's usable voucher of that id ("-1" or none = no voucher); refused when the amount is under its threshold. */

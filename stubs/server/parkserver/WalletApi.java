@@ -8,7 +8,6 @@ import static parkserver.ParkServer.reply;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Map;
 
 import parkserver.ParkServer.Fail;
 import parkserver.Store.Payment;
@@ -47,7 +46,7 @@ final class WalletApi {
             }
             double bonus = give;
             Payment p = r.store.pay(u, "余额充值", u.MobilePhone, type, price, () -> r.store.credit(u, amount, bonus, "余额充值", 1));
-            return ok(payOrder(r, p));
+            return ok(PayApi.payload(r, p));
         });
         s.route("/api/Accounts/Transfer", r -> {
             User u = r.user();
@@ -67,17 +66,5 @@ final class WalletApi {
             User u = r.user();
             return u.Cards.isEmpty() ? reply(4, "暂无充值卡", u.Cards) : ok(u.Cards);
         });
-    }
-
-    /** The payment order the app hands to the WeChat, Alipay or CCB client (PAY-F); it stays unpaid until marked paid. */
-    private static Map<String, Object> payOrder(Req r, Payment p) {
-        String amount = String.format("%.2f", p.Amount), secs = String.valueOf(p.Time / 1000);
-        return m("OrderId", p.PaymentOrderNo, "OrderAmount", amount,
-                "WxResponse", m("appid", "YOUR_WECHAT_APP_ID", "partnerid", "1900000109", "prepayid", "wx" + p.PaymentOrderNo,
-                        "package", "Sign=WXPay", "noncestr", Integer.toHexString(p.PaymentOrderNo.hashCode()), "timestamp", secs,
-                        "sign", Integer.toHexString((p.PaymentOrderNo + secs).hashCode()).toUpperCase()),
-                "AliResponse", m("Content", "biz_content={\"out_trade_no\":\"" + p.PaymentOrderNo + "\",\"total_amount\":\"" + amount + "\"}&method=alipay.trade.app.pay&timestamp=" + secs),
-                "CcbResponse", m("params", p.PayType == 7 ? r.base() + "/pay/ecny?order=" + p.PaymentOrderNo
-                        : "MERCHANTID=105000000000000&ORDERID=" + p.PaymentOrderNo + "&PAYMENT=" + amount));
     }
 }
