@@ -128,7 +128,8 @@ public final class OrdersApi {
         });
         s.route("/api/UserParkingPay/GetParkSPOrderList", r -> {
             User u = r.user();
-            for (Order o : r.store.orders(u)) {
+            // a car-park order belongs to its plate: whoever asks (IsSubstitute pays for another's plate) finds it
+            for (Order o : r.store.orders) {
                 if (o.OrderType == Store.LOT && o.OrderStatus != Store.PAID && o.PlateNumber.equals(r.str("PlateNumber"))
                         && o.CityCode.equals(r.str("CityCode"))) {
                     double cards = 0;

@@ -206,7 +206,7 @@ public class ParkDetailChargingPileActivity extends BaseActivity {
     public void chargingPileInfo() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("Id", "4594");
+            jsonObject.put("Id", String.valueOf(parkMapinfo.Id));
         } catch (JSONException e) {
             e.printStackTrace();
         }

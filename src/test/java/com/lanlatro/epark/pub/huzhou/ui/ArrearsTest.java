@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import parkserver.Store;
 
-/** Arrears: a plate's no-apply arrears (PaymentActivity), one overdue order (AfterOrderpayERActivity), paying for another plate. */
+/** Arrears: a plate's no-apply arrears (PaymentActivity), one overdue order (AfterOrderpayERActivity), paying for another plate's car-park order. */
 public class ArrearsTest extends AppTest {
 
     private PaymentActivity arrearsOf(String plate) {
@@ -120,8 +120,10 @@ public class ArrearsTest extends AppTest {
     }
 
     @Test
-    public void payForAnotherPlateOpensItsOrder() {
+    public void payForAnotherPlateFindsAndPaysItsOrder() {
         signIn();
+        Store.Order o = order(store, "L2", Store.LOT, Store.UNPAID, "浙E88888", 201, 8.0, 300);
+        o.UserPhone = "13900000000";
         SearchCardActivity a = start(SearchCardActivity.class, new Intent());
         EditText plate = (EditText) ((ViewGroup) a.findViewById(R.id.activity_lpv)).getChildAt(0);
         plate.setText("浙E8888");
@@ -135,5 +137,13 @@ public class ArrearsTest extends AppTest {
         assertEquals("浙E88888", order.getStringExtra("PlateNumber"));
         assertTrue(order.getBooleanExtra("IsSubstitute", false));
         assertTrue(order.getBooleanExtra("fromPrak", false));
+        ParkOrderInfoActivity info = start(ParkOrderInfoActivity.class, order);
+        waitFor(() -> text(info, R.id.parkinfo_tv_carno).equals("浙E88888"));
+        click(info, R.id.parkinfo_ll_yue);
+        click(info, R.id.parkinfo_bt);
+        assertEquals(PaySuccessActivity.class.getName(), started(info).getComponent().getClassName());
+        assertEquals(Store.PAID, o.OrderStatus);
+        assertEquals(47.0, store.user(PHONE).Balance, 0.001);
+        assertEquals(0.0, store.user("13900000000").Balance, 0.001);
     }
 }

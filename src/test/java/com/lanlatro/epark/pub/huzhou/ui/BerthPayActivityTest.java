@@ -99,6 +99,7 @@ public class BerthPayActivityTest extends RoadsideTest {
 
     @Test
     public void weChatParkingStartsOnlyOncePaid() {
+        int seeded = store.orders.size();
         BerthPayActivity berth = start(BerthPayActivity.class, tapOrderCard());
         berthForAnHour(berth);
         click(berth, R.id.berthpay_sure);
@@ -108,9 +109,9 @@ public class BerthPayActivityTest extends RoadsideTest {
         Store.Payment weChat = store.payments.get(3);
         assertEquals(2.0, weChat.Amount, 0.001);
         assertEquals(0, weChat.PayStatus);
-        assertEquals(3, store.orders.size());
+        assertEquals(seeded, store.orders.size());
         store.markPaid(weChat.PaymentOrderNo);
-        assertEquals("330104", store.orders.get(3).BerthCode);
+        assertEquals("330104", store.orders.get(seeded).BerthCode);
         assertEquals(55.0, store.user(PHONE).Balance, 0.001);
     }
 

@@ -41,19 +41,20 @@ public class ParkDetailTest extends AppTest {
 
     @Test
     public void aStationDetailRefreshesItsCountsFromTheServer() {
-        store.stations.get(0).Busy = 8;
+        store.stations.get(1).Busy = 2;
         ChargingBean.DataBean s = new ChargingBean.DataBean();
-        s.Id = 4594;
-        s.ParkingName = "爱山广场充电站";
-        s.TotalDeviceQuantity = "12";
-        s.AvailableDeviceQuantity = "7";
-        s.Latitude = "30.8691";
-        s.Longitude = "120.0949";
+        s.Id = 4595;
+        s.ParkingName = "红旗路充电站";
+        s.TotalDeviceQuantity = "6";
+        s.AvailableDeviceQuantity = "0";
+        s.Latitude = "30.8709";
+        s.Longitude = "120.0921";
         ParkDetailChargingPileActivity a = start(ParkDetailChargingPileActivity.class, new Intent().putExtra("parkMapinfo", s));
-        assertEquals("爱山广场充电站", text(a, R.id.park_detail_parkname));
+        assertEquals("红旗路充电站", text(a, R.id.park_detail_parkname));
         waitFor(() -> text(a, R.id.available_device).equals("4"));
-        assertEquals("收费规则：电费1.2元/度，服务费0.8元/度", text(a, R.id.park_detail_stander));
+        assertEquals("6", text(a, R.id.park_detail_space));
+        assertEquals("收费规则：电费1.1元/度，服务费0.8元/度", text(a, R.id.park_detail_stander));
         click(a, R.id.parkdetail_navi);
-        assertEquals(30.8691, next(a).getDoubleExtra("endlatitude", 0), 1e-9);
+        assertEquals(30.8709, next(a).getDoubleExtra("endlatitude", 0), 1e-9);
     }
 }

@@ -23,14 +23,8 @@ public class ZhiLiOrderActivityTest extends AppTest {
 
     @Before
     public void zhiliOrders() {
-        Store.Park p = new Store.Park();
-        p.Id = 301;
-        p.Name = "织里大河路";
-        p.CityCode = "330532";
-        p.ParkCode = "ZL0301";
-        p.Berths.add("532001");
-        store.parks.add(p);
-        z1 = order(store, "Z1", Store.POSTPAID, Store.UNPAID, "浙E12345", 301, 3.0, 120);
+        // the seeded 织里 section 301 and the seeded user's unpaid history order there
+        z1 = store.order("R20240505001");
         z2 = order(store, "Z2", Store.POSTPAID, Store.UNPAID, "浙E12345", 301, 2.5, 90);
         current = order(store, "Z3", Store.POSTPAID, Store.PARKING, "浙E12345", 301, 0, 35);
         signIn();
