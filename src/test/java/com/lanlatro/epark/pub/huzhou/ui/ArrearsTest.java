@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +18,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanlatro.epark.pub.huzhou.AppTest;
 import com.lanlatro.epark.pub.huzhou.R;
 import com.lanlatro.epark.pub.huzhou.bean.UserInfo;
+
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -138,6 +141,7 @@ public class ArrearsTest extends AppTest {
         assertTrue(order.getBooleanExtra("IsSubstitute", false));
         assertTrue(order.getBooleanExtra("fromPrak", false));
         ParkOrderInfoActivity info = start(ParkOrderInfoActivity.class, order);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));  // the order loads 100 ms after resume
         waitFor(() -> text(info, R.id.parkinfo_tv_carno).equals("浙E88888"));
         click(info, R.id.parkinfo_ll_yue);
         click(info, R.id.parkinfo_bt);

@@ -33,7 +33,7 @@ public class OrderRecordActivityTest extends RoadsideTest {
 
         OrderRecordActivity record = start(OrderRecordActivity.class, null);
         ListView rows = ((PullToRefreshListView) record.findViewById(R.id.orderrecord_list)).getRefreshableView();
-        waitFor(() -> rows.getCount() == 4 + 3);  // four orders between the refresh header and two footers
+        waitFor(() -> rows.getCount() == 5 + 3);  // five orders between the refresh header and two footers
         View newest = row(rows, 1);
         assertEquals("订单编号：" + o.BargainOrderCode, text(newest, R.id.order_no_id));
         assertEquals("泊位号:330104", text(newest, R.id.item_order_parkname));
