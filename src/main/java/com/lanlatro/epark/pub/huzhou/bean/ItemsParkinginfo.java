@@ -2,10 +2,12 @@ package com.lanlatro.epark.pub.huzhou.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One parking entry inside ParkInfo.ItemsParking, filled by Gson through the SerializedName keys.
  */
-public class ItemsParkinginfo {
+public class ItemsParkinginfo implements Serializable {
     @SerializedName("DICT_Parking_CityID")
     public int DICT_Parking_CityID;
     @SerializedName("ParkingName")
