@@ -28,5 +28,5 @@ public class ResChargeTime extends ResBase<ResChargeTime> {
     }
 
     @SerializedName("data")
-    public ResHavaArrear.data data;
+    public ResChargeTime.data data;
 }
