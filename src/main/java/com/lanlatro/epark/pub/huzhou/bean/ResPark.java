@@ -16,7 +16,7 @@ public class ResPark extends ResBase<ResPark> implements Serializable {
     public data data;
 
 
-    public class data {
+    public class data implements Serializable {
         @SerializedName("EndParkTime")
         public String EndParkTime;
         @SerializedName("price")
