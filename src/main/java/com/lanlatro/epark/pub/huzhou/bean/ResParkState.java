@@ -16,7 +16,7 @@ public class ResParkState extends ResBase<ResParkState> implements Serializable 
     public data data;
 
 
-    public class data {
+    public class data implements Serializable {
         @SerializedName("IsArrears")
         public int IsArrears;
         @SerializedName("OrderCode")
