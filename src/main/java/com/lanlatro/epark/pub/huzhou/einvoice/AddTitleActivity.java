@@ -95,8 +95,8 @@ public class AddTitleActivity extends BaseActivity {
                 TitleType = 2;
                 check_company.setImageResource(R.mipmap.icon_pay_checkfalse);
                 check_person.setImageResource(R.mipmap.icon_pay_checktrue);
-                // Hiding the company fields keeps whatever text they hold, and
-                // requestTitleManage() still reads and sends it.
+                // Hiding the company fields keeps whatever text they hold, but
+                // requestTitleManage() sends them empty for a personal title.
                 companyview.setVisibility(View.GONE);
             }
         });
@@ -143,6 +143,10 @@ public class AddTitleActivity extends BaseActivity {
                 toast("请输入发票抬头");
                 return;
             }
+            str_taxpayernumber = "";
+            str_address = "";
+            str_bank = "";
+            str_phonenum = "";
         }
 
         JSONObject jsonObject = new JSONObject();
