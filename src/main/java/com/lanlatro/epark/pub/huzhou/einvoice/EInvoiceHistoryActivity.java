@@ -82,8 +82,8 @@ public class EInvoiceHistoryActivity extends BaseActivity {
                 // Update the LastUpdatedLabel
                 refreshView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(label);
                 // Resetting LastId refetches page one without clearing orderInfos; rows already
-                // held stay, contains() drops repeats, and any new entries are appended after the
-                // old ones.
+                // held stay, repeats replace the held row in place, and any new entries are
+                // appended after the old ones.
                 LastId = 0;
                 requestOrderlist(null);
             }
@@ -147,6 +147,13 @@ public class EInvoiceHistoryActivity extends BaseActivity {
                         for(InvoiceQueryInfo info: ret.Data.items){
                             if(!contains(info)){
                                 orderInfos.add(info);
+                            }else{
+                                for(int k = 0; k < orderInfos.size(); k++){
+                                    if(info.EInvoiceCode.equals(orderInfos.get(k).EInvoiceCode)){
+                                        orderInfos.set(k, info);
+                                        break;
+                                    }
+                                }
                             }
                         }
                     }
@@ -186,8 +193,8 @@ public class EInvoiceHistoryActivity extends BaseActivity {
     }
 
     private Boolean contains(InvoiceQueryInfo info){
-        // Matches on EInvoiceCode; a null info never matches, and the first copy of an entry is
-        // the one kept.
+        // Matches on EInvoiceCode; a null info never matches, and a later copy of an entry
+        // replaces the held one.
         boolean flag = orderInfos != null & orderInfos.size() > 0;
         if(flag){
             for (InvoiceQueryInfo n:orderInfos) {
