@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OpEInvDetResubmitActivity extends BaseActivity {
-    public static final String REGEX_EMAIL = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+    public static final String REGEX_EMAIL = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
 
     @BindView(R.id.ic_common_back)
     ImageView back;
@@ -132,7 +132,7 @@ public class OpEInvDetResubmitActivity extends BaseActivity {
             isbuys = false;
             new Thread(new CutDownTask()).start();
         } else {
-            showremindDialog(null);
+            showremindDialog("邮件已发送，请稍后再试");
         }
 
     }
