@@ -279,17 +279,18 @@ public class OpenEInvoiceActivity extends BaseActivity {
             requestObject.put("AccessToken", UserInfo.sharedUserInfo().AccessToken);
             requestObject.put("TitleName", TitleName);
             requestObject.put("TitleType", TitleType);
-            // Optional fields are left out of the JSON when empty rather than sent as "".
-            if (!BusinessAddress.equals("")) {
+            // Optional fields are left out of the JSON when empty rather than sent as "", and
+            // company-only fields are left out for person titles.
+            if (TitleType == 1 && !BusinessAddress.equals("")) {
                 requestObject.put("BusinessAddress", BusinessAddress);
             }
-            if (!BankAccount.equals("")) {
+            if (TitleType == 1 && !BankAccount.equals("")) {
                 requestObject.put("BankAccount", BankAccount);
             }
-            if (!PhoneNumber.equals("")) {
+            if (TitleType == 1 && !PhoneNumber.equals("")) {
                 requestObject.put("PhoneNumber", PhoneNumber);
             }
-            if (!TaxpayerNumber.equals("")) {
+            if (TitleType == 1 && !TaxpayerNumber.equals("")) {
                 requestObject.put("TaxpayerNumber", TaxpayerNumber);
             }
             requestObject.put("EMail", EMail);
