@@ -248,6 +248,7 @@ public class OrderInvoiceActivity extends BaseActivity {
                     // Selecting everything first asks for up to 999 orders in one page; the
                     // response handler sees all == true and marks every loaded order, so the
                     // selection lands only once that response has been handled.
+                    LastId = 0;
                     requestData(999);
                     all = true;
                     setSelect(1);
@@ -353,6 +354,9 @@ public class OrderInvoiceActivity extends BaseActivity {
                     if (orderInfos.size() == 0) {
                         empty.setVisibility(View.VISIBLE);
                         orderlist.setVisibility(View.GONE);
+                    } else {
+                        empty.setVisibility(View.GONE);
+                        orderlist.setVisibility(View.VISIBLE);
                     }
                     // Paging is driven by LastId: each response stores the cursor that the next
                     // request sends, and a pull-down resets it to 0.
@@ -410,9 +414,13 @@ public class OrderInvoiceActivity extends BaseActivity {
                     if (orderInfos.size() == 0) {
                         empty.setVisibility(View.VISIBLE);
                         orderlist.setVisibility(View.GONE);
+                    } else {
+                        empty.setVisibility(View.GONE);
+                        orderlist.setVisibility(View.VISIBLE);
                     }
                     LastId = mResp.Data.LastId;
                     adapter.notifyDataSetChanged();
+                    updateSelectUi(getIvoiceInfoList());
                 }
                 if (all == true) {
                     allSelect();
@@ -531,9 +539,9 @@ public class OrderInvoiceActivity extends BaseActivity {
 
     /**
      * Selects only the rows on screen, using the positions recorded by the scroll listener, which
-     * count the list's header row as well. When the visible window reaches the end of the list,
-     * one more trailing row is left out: with first = 3, visible = 6, total = 9 the indices 3 to 6
-     * are marked, while with total = 12 they are 3 to 7.
+     * count the list's header row as well, so position p is index p - 1. When the visible window
+     * reaches the end of the list, its last row, the footer, is left out: with first = 3, visible = 6,
+     * total = 9 the positions 3 to 7 are marked, while with total = 12 they are 3 to 8.
      */
     public void pageSelect() {
         if (mVisibleItemCount == 0) {
@@ -545,12 +553,12 @@ public class OrderInvoiceActivity extends BaseActivity {
             }
         } else if (mVisibleItemCount > 1) {
             if (mFirstVisibleItem + mVisibleItemCount == mTotalItemCount) {
-                for (int i = mFirstVisibleItem; i < mFirstVisibleItem + mVisibleItemCount - 2; i++) {
-                    orderInfos.get(i).isSelect = true;
+                for (int i = Math.max(mFirstVisibleItem, 1); i < mFirstVisibleItem + mVisibleItemCount - 1; i++) {
+                    orderInfos.get(i - 1).isSelect = true;
                 }
             } else {
-                for (int i = mFirstVisibleItem; i < mFirstVisibleItem + mVisibleItemCount - 1; i++) {
-                    orderInfos.get(i).isSelect = true;
+                for (int i = Math.max(mFirstVisibleItem, 1); i < mFirstVisibleItem + mVisibleItemCount; i++) {
+                    orderInfos.get(i - 1).isSelect = true;
                 }
             }
         }
