@@ -174,6 +174,7 @@ public class OkHttpClient {
         if (context != null) {
             showprogress(context);
         }
+        final ProgressDialogBar requestDialog = progressDialogBar;
         try {
             // The inner catch means missing package info only drops Version and does not skip
             // signing.
@@ -211,7 +212,7 @@ public class OkHttpClient {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        dismissprogress();
+                        dismissprogress(requestDialog);
                         String text = response.body();
                         // Only text shaped like a JSON object or array is pretty-printed, with
                         // unicode escapes decoded. That formatted text is also what gets parsed
@@ -253,6 +254,8 @@ public class OkHttpClient {
                                 retCode = jsonObject.getInt("RetCode");
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                onApiResponse.onFailure("系统繁忙");
+                                return;
                             }
                             Logutil.i("TAG","responce：6");
                             // 0, 4 and 1006 are all treated as success.
@@ -267,12 +270,13 @@ public class OkHttpClient {
                                 }
                             } else {
                                 // Any other code passes the server's Message to onFailure. If
-                                // Message is absent, no callback fires.
+                                // Message is absent, the generic busy message is passed instead.
                                 try {
                                     String s = jsonObject.getString("Message");
                                     onApiResponse.onFailure(s);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    onApiResponse.onFailure("系统繁忙");
                                 }
                             }
                         } else {
@@ -289,7 +293,7 @@ public class OkHttpClient {
                     public void onError(Response<String> response) {
                         // Network and HTTP errors always report the generic busy message.
                         super.onError(response);
-                        dismissprogress();
+                        dismissprogress(requestDialog);
                         onApiResponse.onFailure("系统繁忙");
                     }
                 });
@@ -307,6 +311,7 @@ public class OkHttpClient {
         if (context != null) {
             showprogress(context);
         }
+        final ProgressDialogBar requestDialog = progressDialogBar;
         try {
             try {
                 // Unlike post, the version comes from context. A null context lands in the catch,
@@ -334,12 +339,13 @@ public class OkHttpClient {
         String uuid = UUID.randomUUID().toString();
 
         // AccessToken is read from the shared user info at call time.
+        // Nonce and Sign are the ones signed above.
         OkGo.<String>post(url)
                 .tag(context)
                 .headers("X-RequestId", "" + uuid)
-                .params("Nonce", Auth.Cnonce())
+                .params("Nonce", params.optString("Nonce"))
                 .params("AppId", HttpUrl.AppId)
-                .params("Sign", Auth.hmacSHA256(Auth.generateSignforJSON(params), HttpUrl.SecretKey))
+                .params("Sign", params.optString("Sign"))
                 .params("AccessToken", UserInfo.sharedUserInfo().AccessToken)
                 .params("Image", new File(path))
                 .isMultipart(true)
@@ -347,7 +353,7 @@ public class OkHttpClient {
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        dismissprogress();
+                        dismissprogress(requestDialog);
                         String serverSaid = response.body();
                         Logutil.i("TAG","responce："+serverSaid);
                         Object res = null;
@@ -378,19 +384,28 @@ public class OkHttpClient {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        dismissprogress();
+                        dismissprogress(requestDialog);
                         onApiResponse.onFailure("系统繁忙");
                     }
                 });
     }
 
     /**
-     * Replaces the shared reference. A dialog still open from an earlier call is no longer
-     * tracked.
+     * Replaces the shared reference. A dialog still open from an earlier call is then tracked
+     * only by the request that opened it.
      */
     public static void showprogress(Context context) {
         progressDialogBar = ProgressDialogBar.createDialog(context);
         progressDialogBar.show();
+    }
+
+    private static void dismissprogress(ProgressDialogBar bar) {
+        ProgressDialogBar current = progressDialogBar;
+        progressDialogBar = bar;
+        dismissprogress();
+        if (current != bar) {
+            progressDialogBar = current;
+        }
     }
 
     public static void dismissprogress() {
