@@ -126,6 +126,7 @@ public class AfterOrderpayActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		if (order_timer != null) {
 			order_timer.cancel();
 			order_timer = null;
