@@ -150,6 +150,7 @@ public class AfterOrderpayERActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (null != order_timer) {
             order_timer.cancel();
             order_timer = null;
