@@ -139,6 +139,7 @@ public class BagDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
+                bagdetail_list.onRefreshComplete();
                 judge();
             }
         }, "https://app.parking.example:5011/api/Wallets/GetBalanceBills", new GetBalanceBillsBean(), jsonObject, context);
