@@ -907,6 +907,9 @@ public class BerthPayActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(String msg) {
+				BerthPayActivity.this.toast(msg);
+				pay.setEnabled(false);
+				pay.getBackground().setAlpha(125);
 			}
 		}, "https://app.parkpay.example:5011/api/Transaction/GetParkPrice",new ResParkPrice(),jsonObject,null);
 	}
@@ -1251,6 +1254,10 @@ public class BerthPayActivity extends BaseActivity {
 			if (requestCode == REQUEST_ADDCAR) {
 				str_carno = data.getStringExtra("carno");
 				plateType= data.getIntExtra("PlateType",0);
+				precarno.setText(str_carno);
+				aftercarno.setText(str_carno);
+				PlateNumUtils.setPlateNumBg(precarno, plateType);
+				PlateNumUtils.setPlateNumBg(aftercarno, plateType);
 				CarnoInfo addinfo = new CarnoInfo();
 				addinfo.CarNo = str_carno;
 				addinfo.PlateType=plateType;
