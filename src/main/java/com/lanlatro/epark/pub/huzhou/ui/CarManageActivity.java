@@ -149,6 +149,7 @@ public class CarManageActivity extends BaseActivity {
                         empty.setVisibility(View.GONE);
                         carnoInfos = MainnewActivity.resCarno.Data.Items;
                         adapter.setCarnoInfos(carnoInfos);
+                        manage.setVisibility(View.VISIBLE);
                         if (carnoInfos.size() >= 5) {
                             addcar.setVisibility(View.GONE);
                         }
@@ -160,10 +161,11 @@ public class CarManageActivity extends BaseActivity {
                 }
             }
 
-            // On failure the views stay as initViews left them, with manage hidden.
+            // On failure the message is shown, and the views stay as initViews left them, with
+            // manage hidden.
             @Override
             public void onFailure(String msg) {
-
+                toast(msg);
             }
         }, "https://app.parking.example:5011/api/Cars/List", new ResCarno(), jsonObject, context);
     }
