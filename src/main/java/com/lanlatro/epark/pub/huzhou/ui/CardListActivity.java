@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -124,7 +125,9 @@ private Context context;
 
             @Override
             public void onFailure(String errorMessage) {
-
+                carlist.setVisibility(View.GONE);
+                empty.setVisibility(View.VISIBLE);
+                Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
             }
         },"https://app.parking.example:5011/api/Users/GetRechargeCards",new ResCard(),jsonObject,context);
     }
