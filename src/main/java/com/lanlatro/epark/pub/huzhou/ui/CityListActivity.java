@@ -135,7 +135,11 @@ public class CityListActivity extends BaseActivity implements TextWatcher, View.
                 PrefUtils.putBoolean("isfirstlocation", false);
                 // filterList is used while a search is active, which matches the adapter set in
                 // onPostExecute. The -1 skips the header row.
-                ContactItemInterface ioi = inSearchMode ? filterList.get(position - 1) : contactList.get(position - 1);
+                List<ContactItemInterface> shown = inSearchMode ? filterList : contactList;
+                if (position < 1 || position > shown.size()) {
+                    return;
+                }
+                ContactItemInterface ioi = shown.get(position - 1);
                 UserInfo.sharedUserInfo().usrcity = ioi.getDisplayInfo();
                 UserInfo.sharedUserInfo().usrpoint = new LatLonPoint(ioi.getLatitude(), ioi.getLongitude());
                 // The follow-up requests wait for the geo search result, but the activity returns
@@ -216,14 +220,17 @@ public class CityListActivity extends BaseActivity implements TextWatcher, View.
      * the UI thread.
      */
     private class SearchListTask extends AsyncTask<String, Void, String> {
-        protected String doInBackground(String... params) {
-            filterList.clear();
-            String filterString = params[0];
-            // An empty query leaves filterList empty and takes the else branch below, which
-            // restores the full contact list.
-            inSearchMode = (filterString.length() > 0);
+        private final List<ContactItemInterface> results = new ArrayList<>();
+        private boolean searching = false;
 
-            if (inSearchMode) {
+        protected String doInBackground(String... params) {
+            results.clear();
+            String filterString = params[0];
+            // An empty query leaves results empty and takes the else branch below, which
+            // restores the full contact list.
+            searching = (filterString.length() > 0);
+
+            if (searching) {
                 for (ContactItemInterface contact : contactList) {
                     // Every entry in contactList must be a CityItem, or this cast throws.
                     CityItem item = (CityItem) contact;
@@ -231,7 +238,7 @@ public class CityListActivity extends BaseActivity implements TextWatcher, View.
                     boolean isNickMatch = (item.getNickName().indexOf(filterString) > -1);
 
                     if (isNameMatch || isNickMatch) {
-                        filterList.add(contact);
+                        results.add(contact);
                     }
                 }
             }
@@ -240,6 +247,8 @@ public class CityListActivity extends BaseActivity implements TextWatcher, View.
 
         protected void onPostExecute(String result) {
             synchronized (searchLock) {
+                inSearchMode = searching;
+                filterList = results;
                 if (inSearchMode) {
                     CityAdapter sortAdapter = new CityAdapter(context, R.layout.city_item, filterList);
                     sortAdapter.setInSearchMode(true);
