@@ -77,10 +77,10 @@ public class CloseAnAccountActivity extends BaseActivity {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // Shows the seconds left, read from time when the message is handled; the first tick
+            // Shows the seconds left, carried in the message; the first tick
             // shows 60.
             case TIMETASK:
-                getverfycode.setText("重新发送(" + Integer.toString(time) + ")");
+                getverfycode.setText("重新发送(" + Integer.toString(msg.arg1) + ")");
                 getverfycode.setBackgroundColor(getResources().getColor(R.color.message));
                 break;
             // Cancelling the timer here stops the repeated TIMEOVER posts that would otherwise
@@ -182,7 +182,7 @@ public class CloseAnAccountActivity extends BaseActivity {
                     public void run() {
                         // 倒计时
                         if (time > 0) {
-                            handler.sendEmptyMessage(TIMETASK);
+                            handler.sendMessage(handler.obtainMessage(TIMETASK, time, 0));
                             time--;
                         } else if (time == 0) {
                             handler.sendEmptyMessage(TIMEOVER);
@@ -250,6 +250,15 @@ public class CloseAnAccountActivity extends BaseActivity {
                 toast(message);
             }
         }, "https://app.portal.example:5011/api/Users/DeleteAccount", new ZhuXiaoBean(), jsonObj, context);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
