@@ -80,8 +80,8 @@ public class CouponActivity extends BaseActivity {
     private int avalastID = 0;
     private int dislastID = 0;
     /**
-     * Read again when a response arrives, so the response is filed under the tab selected at
-     * arrival time, not the one it was requested for.
+     * Captured when a request is sent, so the response is filed under the tab it was requested
+     * for.
      */
     private int VoucherStatus = 1;
     /**
@@ -222,6 +222,7 @@ public class CouponActivity extends BaseActivity {
             // The request is still sent, carrying whatever fields were put before the failure.
             e.printStackTrace();
         }
+        final int requestStatus = VoucherStatus;
         OkHttpClient.post(new OkHttpClient.OnApiResponse() {
             @Override
             public void onSuccess(Object data) {
@@ -239,7 +240,7 @@ public class CouponActivity extends BaseActivity {
                         usetext.setText("可使用(" + resCouponInfo.Data.AvailableCount + ")");
                         unusetext.setText("不可用(" + resCouponInfo.Data.DisableCount + ")");
 
-                        if (VoucherStatus == 1) {
+                        if (requestStatus == 1) {
                             avalastID = resCouponInfo.Data.lastID;
                             for (CouponInfo info : couponInfos) {
                                 if (!contains(info, 1)) {
@@ -255,15 +256,17 @@ public class CouponActivity extends BaseActivity {
                                 }
                             }
                             if (useCouponInfos.size() > 0) {
+                                couponListAdapter.setCouponInfos(useCouponInfos);
+                            }
+                            if (VoucherStatus == 1 && useCouponInfos.size() > 0) {
                                 empty.setVisibility(View.GONE);
                                 uselist.setVisibility(View.VISIBLE);
-                                couponListAdapter.setCouponInfos(useCouponInfos);
-                            }else{
+                            }else if (VoucherStatus == 1){
                                 empty.setVisibility(View.VISIBLE);
                                 uselist.setVisibility(View.GONE);
                             }
                         } else {
-                            if (VoucherStatus == 0) {
+                            if (requestStatus == 0) {
                                 isget = true;
                                 dislastID = resCouponInfo.Data.lastID;
                                 for (CouponInfo info : couponInfos) {
@@ -272,17 +275,19 @@ public class CouponActivity extends BaseActivity {
                                     }
                                 }
                                 if(unuseCouponInfos.size()>0){
+                                    unuseCouponListAdapter.setCouponInfos(unuseCouponInfos);
+                                }
+                                if(VoucherStatus == 0 && unuseCouponInfos.size()>0){
                                     empty.setVisibility(View.GONE);
                                     unuselist.setVisibility(View.VISIBLE);
-                                    unuseCouponListAdapter.setCouponInfos(unuseCouponInfos);
-                                }else{
+                                }else if(VoucherStatus == 0){
                                     empty.setVisibility(View.VISIBLE);
                                     unuselist.setVisibility(View.GONE);
                                 }
                             }
                         }
                     }
-                } else if (resCouponInfo.RetCode == 4) {
+                } else if (resCouponInfo.RetCode == 4 && requestStatus == VoucherStatus) {
                     if (VoucherStatus == 1 ) {
                         if(useCouponInfos.size()==0){
                             empty.setVisibility(View.VISIBLE);
@@ -304,14 +309,16 @@ public class CouponActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errmsg) {
-                // Any failure hides both lists and shows the empty view, even if pages were
-                // already loaded.
+                // A failure hides both lists and shows the empty view only when the current tab
+                // has nothing loaded yet.
                 uselist.onRefreshComplete();
                 unuselist.onRefreshComplete();
                 toast(errmsg);
-                empty.setVisibility(View.VISIBLE);
-                uselist.setVisibility(View.GONE);
-                unuselist.setVisibility(View.GONE);
+                if ((VoucherStatus == 1 ? useCouponInfos : unuseCouponInfos).isEmpty()) {
+                    empty.setVisibility(View.VISIBLE);
+                    uselist.setVisibility(View.GONE);
+                    unuselist.setVisibility(View.GONE);
+                }
             }
         }, "https://app.parking.example:5011/api/Parkings/GetVoucherInfo", new ResCoupon(), param, context);
     }
