@@ -79,6 +79,15 @@ public class ForgetPwdActivity extends BaseActivity {
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initViews() {
         if (type == 1) {
             codetype.setText("忘记密码！");
@@ -86,7 +95,7 @@ public class ForgetPwdActivity extends BaseActivity {
             code.setInputType(InputType.TYPE_CLASS_TEXT);
             code.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
             code.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            codenew.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            codenew.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             codenew.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
             codenew.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
@@ -144,7 +153,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
             switch (msg.what) {
                 case TIMETASK:
-                    getverfycode.setText("重新发送(" + Integer.toString(time) + ")");
+                    getverfycode.setText("重新发送(" + Integer.toString(msg.arg1) + ")");
                     getverfycode.setBackgroundColor(getResources().getColor(R.color.message));
                     break;
                 case TIMEOVER:
@@ -186,7 +195,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (time > 0) {
-                            handler.sendEmptyMessage(TIMETASK);
+                            handler.sendMessage(handler.obtainMessage(TIMETASK, time, 0));
                             time--;
                         } else {
                             if (time == 0)
