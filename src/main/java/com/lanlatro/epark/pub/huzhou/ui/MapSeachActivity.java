@@ -90,6 +90,7 @@ public class MapSeachActivity extends BaseActivity implements TextWatcher{
 		seach.addTextChangedListener(this);
    	 	bottom = LayoutInflater.from(context).inflate(R.layout.bottom_parkseach_list, null);
    	 	clear = (TextView) bottom.findViewById(R.id.bottom_parkseach_clear);
+   	 	seach_list.addFooterView(bottom, null, false);
 		seach.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -212,6 +213,7 @@ public class MapSeachActivity extends BaseActivity implements TextWatcher{
 	}
 	
 	private void reuqestpark(){
+		final String query = keyword;
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("ParkingName", keyword);
@@ -224,6 +226,9 @@ public class MapSeachActivity extends BaseActivity implements TextWatcher{
 			@Override
 			public void onSuccess(Object o) {
 				ResParkSeach res=(ResParkSeach)o;
+				if(!query.equals(keyword)){
+					return;
+				}
 				// With zero results the list is emptied, and parkInfos stays empty.
 				if(((ResParkSeach) res.Data).Count==0){
 					parkInfos.clear();

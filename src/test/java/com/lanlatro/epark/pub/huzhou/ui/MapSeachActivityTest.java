@@ -23,6 +23,11 @@ public class MapSeachActivityTest extends AppTest {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.item_parkseach_parkname)).getText().toString();
     }
 
+    /** Rows of parks, without the clear-history footer. */
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getFooterViewsCount();
+    }
+
     @Test
     public void aNameSearchListsMatchesAndKeepsThePickedPark() {
         MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
@@ -31,10 +36,10 @@ public class MapSeachActivityTest extends AppTest {
         ActivityController<MapSeachActivity> c = Robolectric.buildActivity(MapSeachActivity.class, open).setup();
         MapSeachActivity seach = c.get();
         ListView list = seach.findViewById(R.id.parkseach_list);
-        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(0, rows(list));
 
         ((EditText) seach.findViewById(R.id.parkseach_seachtext)).setText("爱山");
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        waitFor(() -> rows(list) == 2);
         assertEquals("爱山广场停车场B区", name(list, 1));
         list.performItemClick(null, 1, 1);
         Intent picked = shadowOf(seach).getResultIntent();
@@ -50,9 +55,9 @@ public class MapSeachActivityTest extends AppTest {
         // next time the history is listed, and a name nothing matches lists nothing
         MapSeachActivity again = Robolectric.buildActivity(MapSeachActivity.class, open).setup().get();
         ListView history = again.findViewById(R.id.parkseach_list);
-        assertEquals(1, history.getAdapter().getCount());
+        assertEquals(1, rows(history));
         assertEquals("爱山广场停车场B区", name(history, 0));
         ((EditText) again.findViewById(R.id.parkseach_seachtext)).setText("火星停车场");
-        waitFor(() -> history.getAdapter().getCount() == 0);
+        waitFor(() -> rows(history) == 0);
     }
 }
