@@ -148,8 +148,8 @@ order_list.setShowIndicator(false);
                         } else {
                             // If page 2 comes back empty, PageIndex steps back to 1 and the next
                             // pull-up asks for page 2 again. The empty view shows only when
-                            // PageIndex is already 0 or below.
-                            if (PageIndex > 0) {
+                            // page 1 comes back empty.
+                            if (PageIndex > 1) {
                                 PageIndex--;
                             } else {
                                 empty.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ order_list.setShowIndicator(false);
                             }
                         }
                     } else {
-                        if (PageIndex > 0) {
+                        if (PageIndex > 1) {
                             PageIndex--;
                         } else {
                             empty.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ order_list.setShowIndicator(false);
                     }
                 } else {
                     // A non-zero RetCode is handled the same way as an empty page.
-                    if (PageIndex > 0) {
+                    if (PageIndex > 1) {
                         PageIndex--;
                     } else {
                         empty.setVisibility(View.VISIBLE);
@@ -178,9 +178,9 @@ order_list.setShowIndicator(false);
 
             @Override
             public void onFailure(String msg) {
-                // On failure the page is stepped back without a toast. The message and empty view
-                // appear only when PageIndex is 0 or below.
-                if (PageIndex > 0) {
+                // On a later page, failure steps the page back without a toast. The message and
+                // empty view appear only when the first page fails.
+                if (PageIndex > 1) {
                     order_list.onRefreshComplete();
                     PageIndex--;
                 } else {
