@@ -259,7 +259,7 @@ public class ParkOrderInfoActivity extends BaseActivity implements OnClickListen
     /**
      * Queries the payment status of HttpUrl.OrderId. Only PayStatus "1" leads to the success
      * screen; any other status, or a nonzero RetCode, leaves this screen silently. The amount and
-     * time passed on are read from resParkOrder.
+     * time passed on are read from resParkOrder when it came from the park tab, else from the extras.
      */
     private void GetPaymentOrder() {
         final JSONObject object = new JSONObject();
@@ -278,8 +278,8 @@ public class ParkOrderInfoActivity extends BaseActivity implements OnClickListen
                     if (datas.Data.PayStatus.equals("1")) {
                         Intent intent2 = new Intent(context, PaySuccessActivity.class);
                         intent2.putExtra("type", 2);
-                        intent2.putExtra("money", resParkOrder.Data.OrderAmount);
-                        intent2.putExtra("timelong", resParkOrder.Data.ParkingTime);
+                        intent2.putExtra("money", fromPrak ? resParkOrder.Data.OrderAmount : Double.valueOf(str_parkprice) - couponprice);
+                        intent2.putExtra("timelong", fromPrak ? resParkOrder.Data.ParkingTime : Integer.valueOf(str_parktimelong) / 60);
                         pushActivity(intent2);
                         finish();
                     }
@@ -376,7 +376,13 @@ public class ParkOrderInfoActivity extends BaseActivity implements OnClickListen
                     // ParkingTime is in minutes, e.g. 135 shows 2 h 15 min.
                     hour.setText(String.valueOf(orderPark.ParkingTime / 60));
                     min.setText(String.valueOf(orderPark.ParkingTime % 60));
-                    orderamount.setText(String.valueOf(orderPark.OrderAmount));
+                    if ("-1".equals(VoucherID)) {
+                        orderamount.setText(String.valueOf(orderPark.OrderAmount));
+                    } else if (orderPark.OrderAmount - couponprice > 0) {
+                        orderamount.setText("￥" + MathsUtil.formatMoneyData(orderPark.OrderAmount - couponprice + ""));
+                    } else {
+                        orderamount.setText("￥" + "0.00");
+                    }
                     StartTime.setText(orderPark.StartTime);
                     orderAmount = orderPark.OrderAmount;
                     if (resParkOrder.Data.CardBalance > 0) {
@@ -492,7 +498,13 @@ public class ParkOrderInfoActivity extends BaseActivity implements OnClickListen
                     // / 60 = 2 min.
                     hour.setText(String.valueOf(orderPark.RemainTime / 3600));
                     min.setText(String.valueOf(orderPark.RemainTime % 3600 / 60));
-                    orderamount.setText(orderPark.ActualPrice);
+                    if ("-1".equals(VoucherID)) {
+                        orderamount.setText(orderPark.ActualPrice);
+                    } else if (Double.valueOf(orderPark.ActualPrice) - couponprice > 0) {
+                        orderamount.setText("￥" + MathsUtil.formatMoneyData(Double.valueOf(orderPark.ActualPrice) - couponprice + ""));
+                    } else {
+                        orderamount.setText("￥" + "0.00");
+                    }
                     StartTime.setText(orderPark.BerthStartParkingTime);
                     // A null ActualPrice leaves orderAmount at its previous value; a non-numeric
                     // one throws NumberFormatException.
@@ -575,7 +587,9 @@ public class ParkOrderInfoActivity extends BaseActivity implements OnClickListen
                         ll_youhuiquan.setEnabled(false);
                     } else {
                         AvailableCount = couponInfos.size();
-                        tv_coupon.setText(resCoupon.Data.AvailableCount + "张可用");
+                        if ("-1".equals(VoucherID)) {
+                            tv_coupon.setText(resCoupon.Data.AvailableCount + "张可用");
+                        }
                         availableCount = resCoupon.Data.AvailableCount + "";
                     }
 
@@ -722,7 +736,7 @@ public class ParkOrderInfoActivity extends BaseActivity implements OnClickListen
                     intent.putExtra("parkprice", String.valueOf(resParkOrder.Data.OrderAmount));
                 } else {
                     intent.putExtra("applytype", applytype);
-                    intent.putExtra("parkprice", couponprice);
+                    intent.putExtra("parkprice", str_parkprice);
                 }
                 startActivityForResult(intent, 77);
                 //右侧跳转到左侧跳转
@@ -781,6 +795,11 @@ public class ParkOrderInfoActivity extends BaseActivity implements OnClickListen
             public void onSuccess(Object response) {
 
                 ResRecharge datas = (ResRecharge) response;
+                if (datas.RetCode != 0) {
+                    parkinfo_bt.setEnabled(true);
+                    parkinfo_bt.setBackgroundResource(R.drawable.shapefifty_button_login_normal);
+                    return;
+                }
 
                 // Any break in the Data.result chain leaves OrderId empty instead of throwing, so
                 // the later status query runs with an empty id.
@@ -945,6 +964,9 @@ public class ParkOrderInfoActivity extends BaseActivity implements OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 77 && resultCode != RESULT_OK) {
+            SpecialRequirements = 0;
+        }
         // Only results from the voucher picker (request code 77) with RESULT_OK are handled. A
         // "cancel" extra, or an Id of "-1", clears the voucher and restores the full amount.
         if (resultCode == RESULT_OK && requestCode == 77) {
@@ -1024,6 +1046,10 @@ public class ParkOrderInfoActivity extends BaseActivity implements OnClickListen
      * 缴纳停车费
      */
     private void requestPay(String pwd) {
+        if (resHavaArrear == null || resHavaArrear.Data == null || resHavaArrear.Data.data == null) {
+            requestOrderHaveArrears();
+            return;
+        }
         JSONObject object = new JSONObject();
         try {
             object.put("AccessToken", UserInfo.sharedUserInfo().AccessToken);
