@@ -125,6 +125,7 @@ public class PaymentActivity extends BaseActivity {
 				if (payBackInfos.size() == 0) {
 					empty.setVisibility(View.VISIBLE);
 					payment_list.setVisibility(View.GONE);
+					requestSearch(context);
 				} else {
 					payment_list.setVisibility(View.VISIBLE);
 					empty.setVisibility(View.GONE);
@@ -639,6 +640,7 @@ public class PaymentActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(String msg) {
+				toast(msg);
 			}
 		}, "https://app.citypark.example:5011/api/Cars/List", new ResCarno(), jsonObject, context);
 	}
