@@ -237,6 +237,7 @@ public class RechargeMoneyActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.recharge_bt://充值
+                try {
                 if (str_money.contains(".")) {
                     double v1 =Double.parseDouble(str_money);
                     if (v1 >1000) {
@@ -249,6 +250,10 @@ public class RechargeMoneyActivity extends BaseActivity {
                         toast("单笔充值不能超过1000元");
                         return;
                     }
+                }
+                } catch (NumberFormatException e) {
+                    toast("请输入正确的充值金额");
+                    return;
                 }
 
                 requestRecharge();
