@@ -572,7 +572,7 @@ public class RouteActivity extends BaseActivity implements AMapNaviListener, Loc
 
     @Override
     public void onLocationChanged(AMapLocation location) {
-        if (mListener != null && location != null) {
+        if (mListener != null && location != null && location.getErrorCode() == 0) {
             mListener.onLocationChanged(location);
             // Also stores the fix in ParkLatLng so other code reading gpsPoint() sees the latest
             // position.
