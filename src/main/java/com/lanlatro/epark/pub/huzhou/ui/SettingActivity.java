@@ -200,7 +200,7 @@ public class SettingActivity extends BaseActivity {
 
     }
     /**
-     * The request body carries only the current AccessToken. On failure nothing is shown.
+     * The request body carries only the current AccessToken. On failure the message is shown in a toast.
      */
     private void getbalance() {
         JSONObject json=new JSONObject();
@@ -225,7 +225,7 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onFailure(String failureMsg) {
-
+                Toast.makeText(context, failureMsg, Toast.LENGTH_LONG).show();
 
             }
         }, "https://api.parkservice.example:5011/api/Accounts/Amount", new ResAccount(), json,null);
