@@ -57,6 +57,7 @@ public class WebViewActivity extends BaseActivity {
     int time=0;
     int type = 0;
     String timelong;
+    ValueCallback<Uri[]> mFilePathCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,6 +140,9 @@ public class WebViewActivity extends BaseActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 // loadingView keeps only the latest overlay, and onPageFinished removes that one
                 // from the WebView.
+                if (loadingView != null) {
+                    view.removeView(loadingView);
+                }
                 loadingView = View.inflate(WebViewActivity.this, R.layout.h5_load,null);
                 view.addView(loadingView,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // The exact download-page address is the only page that shows the right-hand
@@ -246,11 +250,24 @@ public class WebViewActivity extends BaseActivity {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 // Returning true means the app handles the chooser. The pick comes back with
                 // request code 99.
+                if (mFilePathCallback != null) {
+                    mFilePathCallback.onReceiveValue(null);
+                }
+                mFilePathCallback = filePathCallback;
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, 99);
                 return true;
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 99 && mFilePathCallback != null) {
+            mFilePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            mFilePathCallback = null;
+        }
     }
 
     @Override
@@ -260,7 +277,9 @@ public class WebViewActivity extends BaseActivity {
             wvShow.goBack();
             return true;
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
