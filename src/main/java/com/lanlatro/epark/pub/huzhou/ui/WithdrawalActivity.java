@@ -192,6 +192,7 @@ public class WithdrawalActivity extends BaseActivity {
                     toast("可转出余额不足");
                     return;
                 }
+                sure.setEnabled(false);
                 balancetransfer();
             }
         });
@@ -220,6 +221,7 @@ public class WithdrawalActivity extends BaseActivity {
             @Override
             public void onFailure(String msg) {
                 toast("余额提现失败，请联系人工客服！");
+                sure.setEnabled(true);
             }
         }, "https://app.parking.example:5011/api/Accounts/Transfer", new ResBase<>(), jobStr, context);
     }
