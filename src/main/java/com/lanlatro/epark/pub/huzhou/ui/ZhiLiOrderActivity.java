@@ -139,6 +139,7 @@ public class ZhiLiOrderActivity extends BaseActivity {
      * 1-based page number sent as pageIndex; query() resets it.
      */
     private int pageindex = 1;// 列表使用
+    private boolean pullUpLoading = false;
     /**
      * True while "select page" is on; tapping it again clears every selection.
      */
@@ -299,6 +300,7 @@ public class ZhiLiOrderActivity extends BaseActivity {
                 // The page number is advanced before the request; a failed request steps it back
                 // in onFailure.
                 pageindex++;
+                pullUpLoading = true;
                 OutTimeSearch(plateNumber, null);
             }
         });
@@ -698,7 +700,6 @@ public class ZhiLiOrderActivity extends BaseActivity {
                 outtime_list.onRefreshComplete();
 
                 toast(failure);
-                pageindex--;
             }
 
         }, "https://app.citypark.example:5011/api/Transaction/CurrentOrderPayZhiLi", new ResRecharge(), bodyobj, null);
@@ -807,7 +808,6 @@ public class ZhiLiOrderActivity extends BaseActivity {
                 outtime_list.onRefreshComplete();
 
                 toast(failure);
-                pageindex--;
             }
 
         }, "https://app.citypark.example:5011/api/Transaction/ArrearsOrdersPayZhiLi", new ResRecharge(), bodyobj, null);
@@ -815,6 +815,8 @@ public class ZhiLiOrderActivity extends BaseActivity {
     }
 
     private void OutTimeSearch(String selcarnum, Context context) {
+        final boolean pullUp = pullUpLoading;
+        pullUpLoading = false;
 
         JSONObject jsonObject = new JSONObject();
 
@@ -847,6 +849,7 @@ public class ZhiLiOrderActivity extends BaseActivity {
                     // therefore what the adapter draws.
                     outTimeInfos = responseInfo.Data.historyOrders;
                     outTimeListAdapter.setOutTimeInfos(outTimeInfos);
+                    clearData();
 
                     if (responseInfo.Data.currentOrder != null) {
                         billcode = responseInfo.Data.currentOrder.billCode;
@@ -879,7 +882,9 @@ public class ZhiLiOrderActivity extends BaseActivity {
                 toast(failure);
                 // Rolls back the page that a pull-up advanced, so the next pull asks for the same
                 // page again.
-                pageindex--;
+                if (pullUp) {
+                    pageindex--;
+                }
 
             }
 
