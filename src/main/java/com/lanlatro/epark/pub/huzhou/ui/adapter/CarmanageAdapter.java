@@ -168,6 +168,7 @@ public class CarmanageAdapter extends BaseAdapter
                 requestDefPlateNo(carnoInfo.CarNo, carnoInfo.PlateType);
             }
         });
+        viewHolder.bind.setClickable(carnoInfo.Bind != 1);
         // A Switch flips its checked state before onClick runs, so isChecked is the state being
         // asked for, not the stored IsAutomatic.
         viewHolder.switch_auto.setOnClickListener(new View.OnClickListener()
@@ -342,6 +343,11 @@ public class CarmanageAdapter extends BaseAdapter
                 {
                     autoPayDialog.dismiss();
                     autoPayDialog = null;
+                    if (type == ON)
+                        carnoInfo.IsAutomatic = 0;
+                    else if (type == OFF)
+                        carnoInfo.IsAutomatic = 1;
+                    notifyDataSetChanged();
                     return false;
                 }
             });
@@ -416,6 +422,7 @@ public class CarmanageAdapter extends BaseAdapter
      */
     private void requestPlateNo(String plateNO, int plateType)
     {
+        final CarnoInfo removed = delcar;
         JSONObject param = new JSONObject();
         try
         {
@@ -434,7 +441,7 @@ public class CarmanageAdapter extends BaseAdapter
                 ResBase resBase = (ResBase) body;
                 if (resBase.RetCode != 0)
                     return;
-                ((ResCarno) MainnewActivity.resCarno.Data).Items.remove(delcar);
+                ((ResCarno) MainnewActivity.resCarno.Data).Items.remove(removed);
                 carnoInfos = ((ResCarno) MainnewActivity.resCarno.Data).Items;
                 notifyDataSetChanged();
                 // With no plates left the selected plate is cleared. With fewer than 5, message 1
@@ -525,7 +532,10 @@ public class CarmanageAdapter extends BaseAdapter
             {
                 ResBase resBase = (ResBase) body;
                 if (resBase.RetCode != 0)
+                {
+                    notifyDataSetChanged();
                     return;
+                }
                 if (IsAutomatic == 1)
                 {
                     showpromatDialog("设置自动支付成功！");
@@ -542,6 +552,7 @@ public class CarmanageAdapter extends BaseAdapter
             public void onFailure(String t)
             {
                 Toast.makeText(context, t, Toast.LENGTH_LONG).show();
+                notifyDataSetChanged();
             }
         }, "https://api.carpark.example:5011/api/Cars/UpdateAutoBind", new ResBase<>(), param, context);
     }
