@@ -29,7 +29,7 @@ public class OutTimeListAdapter extends BaseAdapter {
     Context context;
     private List<OutTimeInfo> outTimeInfos =new ArrayList<>();
     /**
-     * Set once any row with FineStatus 1 is bound and never cleared afterwards. It assumes the
+     * Set once any row with FineStatus 1 is bound and cleared when new data is set. It assumes the
      * current order sits at position 0, and decides whether the history header goes on row 1 or
      * row 0.
      */
@@ -40,6 +40,7 @@ public class OutTimeListAdapter extends BaseAdapter {
 
     public  void setBagInfos(List<OutTimeInfo> bagInfos) {
         outTimeInfos = bagInfos;
+        currentstate=false;
         notifyDataSetChanged();
     }
 
@@ -130,6 +131,8 @@ public class OutTimeListAdapter extends BaseAdapter {
             viewHolder.detail_list.setAdapter(paymentDetailListAdapter);
             paymentDetailListAdapter.setPaymentInfo(outTimeInfo.paymentInfos);
             setPullLvHeight( viewHolder.detail_list);
+            viewHolder.detail_list.setVisibility(outTimeInfo.isShowdetail?View.VISIBLE:View.GONE);
+            viewHolder.arrow.setImageResource(outTimeInfo.isShowdetail?R.mipmap.icon_arrowdown_blue:R.mipmap.icon_arrowup_blue);
             viewHolder.detail.setVisibility(View.VISIBLE);
         }else {
             viewHolder.detail.setVisibility(View.GONE);
