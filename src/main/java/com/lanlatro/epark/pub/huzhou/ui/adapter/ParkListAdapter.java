@@ -68,10 +68,10 @@ public class ParkListAdapter extends BaseAdapter {
         float distance = AMapUtils.calculateLineDistance(ParkLatLng.gpsPoint().latLng(), mark1LatLng);
         // calculateLineDistance returns metres. Below 1000 whole metres are shown, e.g. 850.7
         // gives "850m". Above that, kilometres are rounded to one decimal, e.g. 2345 gives
-        // round(23.45)=23, then "2.3km". Exactly 0 or 1000 matches neither branch.
-        if(distance>0&&distance<1000){
+        // round(23.45)=23, then "2.3km". Exactly 1000 falls in the kilometre branch.
+        if(distance>=0&&distance<1000){
             viewHolder.distance.setText((int)(distance)+"m");
-        }else if(distance>1000){
+        }else if(distance>=1000){
             viewHolder.distance.setText(Math.round(distance/1000f*10)/10f+"km");
         }
         return convertView;
