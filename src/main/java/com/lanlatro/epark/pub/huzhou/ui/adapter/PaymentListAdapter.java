@@ -92,6 +92,8 @@ public class PaymentListAdapter extends BaseAdapter {
             // The amount shown is ArrearsPrice times IsDouble, e.g. "5.00" and "2" give 10.0
             // before formatting. Both must parse as doubles.
             holder.price.setText("￥" + MathsUtil.formatMoneyData(Double.parseDouble(payBackInfo.ArrearsPrice) * Double.parseDouble(payBackInfo.IsDouble) + ""));
+        } else {
+            holder.price.setText("");
         }
 
         // For reservation rows the overtime is ActualDuration minus ApplyActualDuration, e.g. 150
@@ -101,12 +103,17 @@ public class PaymentListAdapter extends BaseAdapter {
             holder.state_txt.setText("超时时长：");
             if (!payBackInfo.ApplyActualDuration.equals("")) {
                 holder.timelong.setText(CommonUtility.formateTime(Integer.parseInt(payBackInfo.ApplyActualDuration)));
+            } else {
+                holder.timelong.setText("");
             }
+            overtime = 0;
             if (!payBackInfo.ApplyActualDuration.equals("") && !payBackInfo.ActualDuration.equals("")) {
                 overtime = Integer.parseInt(payBackInfo.ActualDuration) - Integer.parseInt(payBackInfo.ApplyActualDuration);
             }
             if (overtime > 0) {
                 holder.state.setText(CommonUtility.formateTime(overtime));
+            } else {
+                holder.state.setText("");
             }
             holder.pay.setText("补缴");
         } else if (payBackInfo.OrderType == 2) {
@@ -143,7 +150,9 @@ public class PaymentListAdapter extends BaseAdapter {
                 // Only type 1 sends "time" and only type 2 sends "parktimelong". Other types send
                 // neither and no "applytype".
                 if (payBackInfo.OrderType == 1) {
-                    intent.putExtra("time", (Integer.parseInt(payBackInfo.ActualDuration) - Integer.parseInt(payBackInfo.ApplyActualDuration)));
+                    if (!payBackInfo.ApplyActualDuration.equals("") && !payBackInfo.ActualDuration.equals("")) {
+                        intent.putExtra("time", (Integer.parseInt(payBackInfo.ActualDuration) - Integer.parseInt(payBackInfo.ApplyActualDuration)));
+                    }
                     intent.putExtra("applytype", 1);
                 } else if (payBackInfo.OrderType == 2) {
                     intent.putExtra("applytype", 2);
