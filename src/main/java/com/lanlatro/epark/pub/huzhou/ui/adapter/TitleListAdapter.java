@@ -103,8 +103,8 @@ public class TitleListAdapter extends BaseAdapter {
         holder.del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The success callback removes whatever delinfo holds when the reply arrives, not
-                // the argument passed to the request.
+                // The success callback removes the argument passed to the request, not whatever
+                // delinfo holds when the reply arrives.
                 delinfo=titleInfo;
                 showRemindDialog(titleInfo);
 
@@ -182,7 +182,7 @@ public class TitleListAdapter extends BaseAdapter {
         }
     }
 
-    private void requestTitleManage(TitleInfo titlesInTitleInfo) {
+    private void requestTitleManage(final TitleInfo titlesInTitleInfo) {
         JSONObject jsonObject=new JSONObject();
 
         // On a JSONException the trace is only printed, and the request is still posted with
@@ -204,7 +204,7 @@ public class TitleListAdapter extends BaseAdapter {
                 // A non-zero RetCode leaves the list unchanged and shows nothing. Transport
                 // failures show the server message in a toast instead.
                 if (res.RetCode==0){
-                    titleInfos.remove(delinfo);
+                    titleInfos.remove(titlesInTitleInfo);
                     notifyDataSetChanged();
                 }
             }
