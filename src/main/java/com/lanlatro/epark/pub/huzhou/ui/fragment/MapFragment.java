@@ -73,6 +73,7 @@ import com.mylhyl.acp.AcpOptions;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -307,7 +308,7 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
         setupClickListeners();
         // longitude and latitude are still 0 here, so this first request is centred on
         // "0.000000,0.000000". Nearby points come from the first camera-stop refresh.
-        requestParkInfo(String.format("%1.6f", longitude) + "," + String.format("%1.6f", latitude), 1000);
+        requestParkInfo(String.format(Locale.US, "%1.6f", longitude) + "," + String.format(Locale.US, "%1.6f", latitude), 1000);
     }
 
 
@@ -354,7 +355,7 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
             public void onClick(View v) {
                 // 处理导航按钮的点击逻辑
 
-                if (parkType == 3) {//点击充电桩
+                if (parkType == 3 && dataBean != null) {//点击充电桩
                     // This uses the last clicked charging pile or parking, or a search result, and
                     // parses its coordinate strings as doubles.
                     bottomDialog(Double.parseDouble(dataBean.Latitude), Double.parseDouble(dataBean.Longitude), dataBean.ParkingName);
@@ -368,7 +369,7 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), RouteActivity.class);
-                if (parkType == 3) {//点击充电桩
+                if (parkType == 3 && dataBean != null) {//点击充电桩
                     intent.putExtra("endlatitude", Double.parseDouble(dataBean.Latitude));//纬度
                     intent.putExtra("endlongitude", Double.parseDouble(dataBean.Longitude));//经度
                     intent.putExtra("endaddr", dataBean.ParkingName);//地名
@@ -509,9 +510,9 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
                     // and compared by id in addchargingPileMarkersToMap.
                     if (parkType == 3) {//如果点击了充电桩
                         markers.clear();
-                        chargingPileInfo(String.format("%1.6f", longitude), String.format("%1.6f", latitude), 100);
+                        chargingPileInfo(String.format(Locale.US, "%1.6f", longitude), String.format(Locale.US, "%1.6f", latitude), 100);
                     } else {
-                        requestParkInfo(String.format("%1.6f", longitude) + "," + String.format("%1.6f", latitude), 100);
+                        requestParkInfo(String.format(Locale.US, "%1.6f", longitude) + "," + String.format(Locale.US, "%1.6f", latitude), 100);
                     }
                     // The timestamp is updated after the request is issued, whether or not the
                     // request succeeds.
@@ -739,9 +740,9 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
             // The charging list is emptied only when entering charging mode. When leaving it,
             // stale entries stay until the next time charging mode is entered.
             chargingPileMarkers.clear();
-            chargingPileInfo(String.format("%1.6f", longitude), String.format("%1.6f", latitude), 100);
+            chargingPileInfo(String.format(Locale.US, "%1.6f", longitude), String.format(Locale.US, "%1.6f", latitude), 100);
         } else {
-            requestParkInfo(String.format("%1.6f", longitude) + "," + String.format("%1.6f", latitude), 100);
+            requestParkInfo(String.format(Locale.US, "%1.6f", longitude) + "," + String.format(Locale.US, "%1.6f", latitude), 100);
         }
 
     }
@@ -978,6 +979,11 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
         // showMarkInfo later uses it to reset this marker's icon when another marker is chosen.
         if (isSelected) {
             tmpmakview = LayoutInflater.from(getContext()).inflate(p.ParkingType == 1 ? R.layout.bg_marker_normal : R.layout.bg_roadparks_normal, null);
+            maker_normal_txt = (TextView) tmpmakview.findViewById(R.id.maker_normal_txt);
+            marker_normal_img = (ImageView) tmpmakview.findViewById(R.id.marker_normal_img);
+            maker_normal_txt.setText(p.CurrentParkingNo + "");
+            maker_normal_txt.setTextColor(getResources().getColor(Image.ColorParks[index]));
+            marker_normal_img.setImageResource(p.ParkingType == 1 ? Image.NormalParks[index] : Image.RoadParks[index]);
         }
 
     }
@@ -1243,13 +1249,13 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
     private void updateDistanceDisplay(String latitude, String longitude) {
         LatLng target = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));//目标位置
         // A distance under 1000 m is shown in whole metres, for example 850 → "850m". Above 1000 m
-        // it is shown to one decimal in km, for example 2345 → round(23.45) = 23 → "2.3km". At
-        // exactly 0 or 1000 the text is left as it was, and distanceText copies whatever is shown.
+        // it is shown to one decimal in km, for example 2345 → round(23.45) = 23 → "2.3km"; exactly
+        // 1000 counts as km. distanceText copies whatever is shown.
         float distance = AMapUtils.calculateLineDistance(ParkLatLng.gpsPoint().latLng(), target);
         //地图中两点之间的直线距离大于0并小于1000时，显示单位为米
-        if (distance > 0 && distance < 1000) {
+        if (distance >= 0 && distance < 1000) {
             map_park_distance_charging.setText((int) distance + "m"); // 距离
-        } else if (distance > 1000) {//否则，显示单位为千米
+        } else if (distance >= 1000) {//否则，显示单位为千米
             map_park_distance_charging.setText(Math.round(distance / 1000f * 10) / 10f + "km"); // 距离
         }
         distanceText = map_park_distance_charging.getText().toString();//km
@@ -1274,7 +1280,7 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
     private void handleParkInfoClick() {
         // A charging pile whose ParkingType is "1", and a parking whose ParkingType is 1, open no
         // detail page. This matches where details_button is hidden.
-        if (parkType == 3) {
+        if (parkType == 3 && dataBean != null) {
             //如果是停车场就不显示详情
             if (!dataBean.getParkingType().equals("1")) {
                 //点击充电站
@@ -1488,13 +1494,18 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
 
                     idle_quantity.setText(" 空闲车位" + info.CurrentParkingNo + "/" + info.TotalParkingNo);
                     charge.setText(" 已停车位" + (info.TotalParkingNo - info.CurrentParkingNo) + "/" + info.TotalParkingNo);//已停车位
+                    number_of_parking_id.setVisibility(View.VISIBLE);
+                    idle_quantity.setVisibility(View.VISIBLE);
+                    charge.setVisibility(View.VISIBLE);
+                    charge_image.setVisibility(View.VISIBLE);
+                    details_button.setVisibility(info.ParkingType == 1 ? View.GONE : View.VISIBLE);
                     //更新距离显示
                     LatLng target = new LatLng(Double.parseDouble(info.Latitude), Double.parseDouble(info.Longitude));
                     float distance = AMapUtils.calculateLineDistance(ParkLatLng.gpsPoint().latLng(), target);
                     //地图中两点之间的直线距离大于0并小于1000时，显示单位为米
-                    if (distance > 0 && distance < 1000) {
+                    if (distance >= 0 && distance < 1000) {
                         map_park_distance_charging.setText((int) distance + "m"); // 距离
-                    } else if (distance > 1000) {//否则，显示单位为千米
+                    } else if (distance >= 1000) {//否则，显示单位为千米
                         map_park_distance_charging.setText(Math.round(distance / 1000f * 10) / 10f + "km"); // 距离
                     }
                     if (parkinfo_view.getVisibility() == View.GONE) {
