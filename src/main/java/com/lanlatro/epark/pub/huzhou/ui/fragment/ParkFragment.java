@@ -63,6 +63,7 @@ import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -206,8 +207,8 @@ public class ParkFragment extends Fragment implements View.OnClickListener, AMap
                 break;
             case R.id.charging_station:
                 Intent intent = new Intent(getActivity(), ChargingStationActivity.class);
-                intent.putExtra("CenterLatitude", String.format("%1.6f", ParkLatLng.gpsPoint().latitude));
-                intent.putExtra("CenterLongitude", String.format("%1.6f", ParkLatLng.gpsPoint().longitude));
+                intent.putExtra("CenterLatitude", String.format(Locale.US, "%1.6f", ParkLatLng.gpsPoint().latitude));
+                intent.putExtra("CenterLongitude", String.format(Locale.US, "%1.6f", ParkLatLng.gpsPoint().longitude));
                 start(intent);
                 break;
         }
@@ -391,7 +392,7 @@ public class ParkFragment extends Fragment implements View.OnClickListener, AMap
         try {
             obj.put("Radius", 15);
             obj.put("CityCode", cityCode_whole_situation);
-            obj.put("Centerpoint", String.format("%1.6f", ParkLatLng.gpsPoint().longitude) + "," + String.format("%1.6f", ParkLatLng.gpsPoint().latitude));
+            obj.put("Centerpoint", String.format(Locale.US, "%1.6f", ParkLatLng.gpsPoint().longitude) + "," + String.format(Locale.US, "%1.6f", ParkLatLng.gpsPoint().latitude));
         } catch (JSONException e) {
             e.printStackTrace();
         }
