@@ -551,7 +551,7 @@ public class UserFragment extends TakePhotoFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Code 2 with a non-empty currentPhotoPath starts a crop under code 19. Code 19 is parsed
-		// and uploaded whatever its resultCode. Code 1 is parsed and uploaded directly, without a
+		// and uploaded only on RESULT_OK. Code 1 is parsed and uploaded directly, without a
 		// crop.
 		if (requestCode == 2 && resultCode == getActivity().RESULT_OK) {
 			if (!TextUtils.isEmpty(PhotoUtil.getInstance().currentPhotoPath)) {
@@ -559,7 +559,7 @@ public class UserFragment extends TakePhotoFragment {
 				// 19: 裁剪结果
 				startActivityForResult(intent, 19);
 			}
-		} else if (requestCode == 19) {
+		} else if (requestCode == 19 && resultCode == getActivity().RESULT_OK) {
 			String imgpath = PhotoUtil.getInstance().parseApiImagePath(getActivity(), data);
 			Log.i("imagePath1   =====xxx ", "" + imgpath);
 			requestUploadUserPhoto(imgpath);
