@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -161,7 +162,7 @@ public class FreePaymentActivity extends BaseActivity implements View.OnTouchLis
 
             @Override
             public void onFailure(String msg) {
-
+                Toast.makeText(FreePaymentActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         }, "https://app.parking.example:5011/api/Cars/List", new ResCarno(), jsonObject, null);
     }
