@@ -428,7 +428,7 @@ public class McDealwithActivity extends BaseActivity implements View.OnTouchList
                 // Row 0 is one month, hence the +1.
                 monthNum=i+1;
                 mcardprice.setText(strings.get(i));
-                paynum.setText(mCardPrice*(i+1)+"元");
+                paynum.setText(MathsUtil.formatMoneyData((i+1) * mCardPrice + "")+"元");
                 time.setText(getDate());
                 bt.setBackgroundResource(R.drawable.shape3_solid_maincolor);
                 // The pay button is only enabled once a month count is picked.
@@ -509,13 +509,13 @@ public class McDealwithActivity extends BaseActivity implements View.OnTouchList
             if (day >= 28) {// 做特殊处理
                 if (month == 2) {
                     if ((year % 400 == 0) || ((year % 4 == 0) && (year % 100 != 0))) {
-                        day = 29;
+                        day = Math.min(day, 29);
                     } else {
                         day = 28;
                     }
                 } else if((month==4 || month==6 ||month==9||month==11) && (day==31)){
                     day=30;
-                }else if((month==1 || month==5 ||month==7||month==8||month==10||month==12) && (day==30)||(month==3)){
+                }else if((month==1 || month==3 || month==5 ||month==7||month==8||month==10||month==12) && (day==31)){
                     day = 31;
                 }
             }

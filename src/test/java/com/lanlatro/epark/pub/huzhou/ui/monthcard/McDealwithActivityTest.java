@@ -96,7 +96,7 @@ public class McDealwithActivityTest extends AppTest {
         // 浙ED12345, 爱山广场停车场, 全天 at 300 a month, 3 months
         McDealwithActivity a = fill(1, 0, 0, 3);
         assertEquals("浙ED12345", text(a, R.id.mc_dw_tv_platenumber));
-        assertEquals("900.0元", text(a, R.id.mc_dw_tv_paynum));
+        assertEquals("900.00元", text(a, R.id.mc_dw_tv_paynum));
         agreeAndPay(a);
         Store.Payment p = payment("月卡办理");
         assertEquals(900, p.Amount, 0.001);
@@ -123,7 +123,7 @@ public class McDealwithActivityTest extends AppTest {
         assertEquals("全天", text(a, R.id.time_quantum));
         click(a, R.id.mc_dw_tv_mcardprice);
         pick(1);
-        assertEquals("600.0元", text(a, R.id.mc_dw_tv_paynum));
+        assertEquals("600.00元", text(a, R.id.mc_dw_tv_paynum));
         agreeAndPay(a);
         Store.Payment p = payment("月卡续费");
         assertEquals(600, p.Amount, 0.001);
