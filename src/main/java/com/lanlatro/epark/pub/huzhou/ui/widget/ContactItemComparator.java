@@ -19,7 +19,7 @@ public class ContactItemComparator implements Comparator<ContactItemInterface> {
         if (b.getItemForIndex() != null)
             str2 = b.getItemForIndex();
         if (str1 == null || str2 == null) {
-            return -1;
+            return str1 == str2 ? 0 : (str1 == null ? -1 : 1);
         } else {
             return str1.compareTo(str2);
         }
