@@ -258,6 +258,7 @@ public class GroupEditTextView extends LinearLayout implements View.OnTouchListe
 	public void cleartextStr() {
 		for (int i = 0; i < 6; i++) {
 			fastpark_text[i].setText("");
+			fastpark_text[i].setEnabled(true);
 		}
 		pos = 0;
 		fastpark_text[0].setFocusable(true);
