@@ -169,7 +169,11 @@ public class MonthCardAccountDialog extends Dialog {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                // Each page start inflates a new overlay and lays it over the page at full size.
+                // Each page start removes any earlier overlay, then inflates a new one and lays it
+                // over the page at full size.
+                if (v != null) {
+                    view.removeView(v);
+                }
                 v = View.inflate(mContext, R.layout.h5_load, null);
                 view.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
