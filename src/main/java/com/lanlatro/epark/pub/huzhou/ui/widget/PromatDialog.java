@@ -16,7 +16,7 @@ public class PromatDialog extends Dialog {
 	}
 
 	public PromatDialog(Context context, int theme) {
-		super(context, R.style.CustomProgressDialog);
+		super(context, theme);
 		this.context = context;
 	}
 
