@@ -17,7 +17,7 @@ public class RemindbothDialog extends Dialog {
 	}
 
 	public RemindbothDialog(Context context, int theme) {
-		super(context, R.style.CustomProgressDialog);
+		super(context, theme);
 		this.context = context;
 	}
 
