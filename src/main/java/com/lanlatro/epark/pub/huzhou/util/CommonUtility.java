@@ -55,9 +55,14 @@ public class CommonUtility {
             while ((n = in.read(buf)) != -1) {
                 out.write(buf, 0, n);
             }
-            in.close();
         } catch (IOException e) {
             Logutil.e("CommonUtility", e.toString());
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                Logutil.e("CommonUtility", e.toString());
+            }
         }
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
