@@ -87,16 +87,13 @@ public class PhotoUtil {
             return cropPath;
         }
         File file = newFile(context, "pick_");
-        try {
-            InputStream in = context.getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(file);
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
             byte[] buf = new byte[8192];
             int n;
             while ((n = in.read(buf)) != -1) {
                 out.write(buf, 0, n);
             }
-            in.close();
-            out.close();
         } catch (IOException e) {
             Logutil.e("PhotoUtil", e.toString());
             return null;
