@@ -65,6 +65,7 @@ import com.lanlatro.epark.pub.huzhou.util.PrefUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -437,7 +438,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
                     // The server expects "longitude,latitude" with six decimals, longitude first.
                     // For example, latitude 30.8943217 and longitude 120.0865129 become
                     // "120.086513,30.894322".
-                    String centerpoint =  String.format("%1.6f",latLng.longitude)+","+String.format("%1.6f",latLng.latitude);
+                    String centerpoint =  String.format(Locale.US, "%1.6f",latLng.longitude)+","+String.format(Locale.US, "%1.6f",latLng.latitude);
                     requestParkInfo(centerpoint,2000);
                     // The window is counted from the moment a request is sent, not from when its
                     // response arrives.
@@ -600,11 +601,11 @@ public class MapActivity extends BaseActivity implements LocationSource,
             LatLng latLng = new LatLng(Double.parseDouble(info.Latitude),Double.parseDouble(info.Longitude));
             float apart = AMapUtils.calculateLineDistance(ParkLatLng.gpsPoint().latLng(), latLng);
             // Under 1000 m the distance is shown as whole metres, so 356.7 gives "356m". Over 1000
-            // m it is shown in km with one decimal, so 2345 gives round(23.45)/10 = "2.3km". A
-            // distance of exactly 0 or 1000 leaves the previous text in place.
-            if (apart>0 && apart<1000) {
+            // m it is shown in km with one decimal, so 2345 gives round(23.45)/10 = "2.3km"; exactly
+            // 1000 counts as km.
+            if (apart>=0 && apart<1000) {
                 distance.setText((int) apart + "m");
-            }else if (apart> 1000) {
+            }else if (apart>= 1000) {
                 distance.setText(Math.round(apart/1000f*10)/10f+ "km");
             }
             if(parkinfo_view.getVisibility() == View.GONE){
@@ -931,9 +932,9 @@ public class MapActivity extends BaseActivity implements LocationSource,
                 LatLng latLng = new LatLng(Double.parseDouble(info.Latitude),Double.parseDouble(info.Longitude));
                 float apart = AMapUtils.calculateLineDistance(ParkLatLng.gpsPoint().latLng(), latLng);
                 // Same distance formatting as onMarkerClick.
-                if (apart>0 && apart<1000) {
+                if (apart>=0 && apart<1000) {
                     distance.setText((int) apart + "m");
-                }else if (apart> 1000) {
+                }else if (apart>= 1000) {
                     distance.setText(Math.round(apart/1000f*10)/10f+ "km");
                 }
                 if(parkinfo_view.getVisibility() == View.GONE){
