@@ -117,7 +117,7 @@ public class RegisterActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case TIMETASK:
-                    getverfycode.setText("重新发送(" + Integer.toString(time) + ")");
+                    getverfycode.setText("重新发送(" + Integer.toString(msg.arg1) + ")");
                     getverfycode.setBackgroundColor(getResources().getColor(R.color.message));
                     break;
                 case TIMEOVER:
@@ -153,7 +153,7 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (time > 0) {
-                            handler.sendEmptyMessage(TIMETASK);
+                            handler.sendMessage(handler.obtainMessage(TIMETASK, time, 0));
                             time--;
                         } else if (time == 0) {
                             handler.sendEmptyMessage(TIMEOVER);
