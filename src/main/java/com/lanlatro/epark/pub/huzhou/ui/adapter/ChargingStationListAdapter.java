@@ -90,10 +90,10 @@ public class ChargingStationListAdapter extends BaseAdapter
         //计算距离
         float distance = AMapUtils.calculateLineDistance(ParkLatLng.gpsPoint().latLng(), latLng4);
         //设置距离的后缀
-        if (distance > 0 && distance < 1000)
+        if (distance >= 0 && distance < 1000)
         {
             viewHolder.item_parklist_remain.setText((int) distance + "m");
-        } else if (distance > 1000)
+        } else if (distance >= 1000)
         {
             //米转千米
             //保留一位小数
