@@ -90,4 +90,12 @@ public class EInvoiceActivityTest extends AppTest {
         waitIdle();
         assertEquals("税号：91330500MA2B123456", rowText(a, 0, R.id.item_title_taxpayernumber));
     }
+
+    @Test
+    public void aPersonTitleLeavesTheHiddenCompanyFieldsEmpty() {
+        signIn();
+        EInvoiceActivity a = start(EInvoiceActivity.class, new Intent());
+        addTitle(a, true, "张三", "91330500MA2B123456");
+        assertEquals("", store.user(PHONE).Titles.get(0).get("TaxpayerNumber").getAsString());
+    }
 }

@@ -194,4 +194,24 @@ public class OrderInvoiceTest extends AppTest {
         OrderInvoiceActivity again = start(OrderInvoiceActivity.class, new Intent().putExtra("type", 1));
         assertEquals(View.VISIBLE, again.findViewById(R.id.userorder_empty).getVisibility());
     }
+
+    @Test
+    public void monthCardTotalsFollowTheReloadedList() {
+        signIn();
+        Store.User u = store.user(PHONE);
+        store.markPaid(store.pay(u, "月卡续费", "MC202400001", 2, 600, null).PaymentOrderNo);
+        OrderInvoiceActivity pick = start(OrderInvoiceActivity.class, new Intent().putExtra("type", 1));
+        tapRow(pick, R.id.userorder_list, 0);
+        assertEquals("1", text(pick, R.id.orderinvoice_num));
+        // a pull-down brings the order back unpicked, and the total with it
+        ((PullToRefreshListView) pick.findViewById(R.id.userorder_list)).setRefreshing(true);
+        waitIdle();
+        assertEquals("0", text(pick, R.id.orderinvoice_num));
+        assertFalse(pick.findViewById(R.id.orderinvoice_next).isEnabled());
+        // select-all loads from the first order again
+        click(pick, R.id.orderinvoice_ll_all);
+        waitIdle();
+        assertEquals("1", text(pick, R.id.orderinvoice_num));
+        assertEquals(OrderInvoiceActivity.format(600), text(pick, R.id.orderinvoice_price));
+    }
 }

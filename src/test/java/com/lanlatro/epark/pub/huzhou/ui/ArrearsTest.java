@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -149,5 +151,18 @@ public class ArrearsTest extends AppTest {
         assertEquals(Store.PAID, o.OrderStatus);
         assertEquals(47.0, store.user(PHONE).Balance, 0.001);
         assertEquals(0.0, store.user("13900000000").Balance, 0.001);
+    }
+
+    @Test
+    public void theOvertimeTabListsOrdersPastTheirPaidTime() {
+        Store.Order r1 = order(store, "R1", Store.PREPAID, Store.UNPAID, "浙E12345", 101, 3.5, 110);
+        r1.ApplyMinutes = 60;
+        r1.ApplyPrice = r1.PaidPrice = 2.0;
+        PaymentActivity a = arrearsOf("浙E12345");
+        click(a, R.id.payment_overtime);
+        waitIdle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.payment_list).getVisibility());
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.payment_list)).getRefreshableView();
+        assertEquals(1, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
     }
 }

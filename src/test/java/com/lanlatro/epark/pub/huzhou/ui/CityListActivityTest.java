@@ -1,6 +1,7 @@
 package com.lanlatro.epark.pub.huzhou.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,9 @@ public class CityListActivityTest extends AppTest {
         assertEquals("北京", row(list, 2));
         View first = list.getAdapter().getView(1, null, list);
         assertEquals("A", ((TextView) first.findViewById(R.id.cityitem_section)).getText().toString());
+        // a tap on the header picks no city
+        list.performItemClick(null, 0, 0);
+        assertFalse(a.isFinishing());
 
         ((EditText) a.findViewById(R.id.citylist_ed_seach)).setText("nanxun");
         waitFor(() -> list.getAdapter().getCount() == 3 && row(list, 1).equals("南浔"));

@@ -7,11 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.lanlatro.epark.pub.huzhou.AppTest;
 import com.lanlatro.epark.pub.huzhou.R;
+import com.lanlatro.epark.pub.huzhou.http.HttpUrl;
+
+import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import parkserver.Store;
@@ -76,5 +82,28 @@ public class ParkOrderInfoActivityTest extends AppTest {
         Intent next = next(a);
         assertEquals(ZhiLiOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("浙E12345", next.getStringExtra("plateNumber"));
+    }
+
+    @Test
+    public void digitalYuanPaymentConfirmedOnReturnShowsSuccess() {
+        signIn();
+        order(store, "R1", Store.POSTPAID, Store.UNPAID, "浙E12345", 101, 6.0, 600);
+        // the extras OrderNewActivity gives an ended roadside order
+        Intent in = new Intent().putExtra("ordercode", "R1").putExtra("bargainordercode", "R1").putExtra("parkprice", "6.00")
+                .putExtra("parktimelong", "600").putExtra("sectionname", "红旗路").putExtra("applytype", 2);
+        ActivityController<ParkOrderInfoActivity> c = Robolectric.buildActivity(ParkOrderInfoActivity.class, in).setup();
+        ParkOrderInfoActivity a = c.get();
+        // the order loads 100 ms after the screen shows, and picks the default channel
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitIdle();
+        click(a, R.id.digital_yuan_pay);
+        click(a, R.id.parkinfo_bt);
+        assertEquals(WebViewActivity.class.getName(), started(a).getComponent().getClassName());
+        store.markPaid(HttpUrl.OrderId);
+        c.pause().resume();
+        Intent done = started(a);
+        assertEquals(PaySuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals(6.0, done.getDoubleExtra("money", 0), 0.001);
+        assertEquals(10, done.getIntExtra("timelong", 0));
     }
 }

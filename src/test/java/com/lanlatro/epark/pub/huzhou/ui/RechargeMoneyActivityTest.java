@@ -70,6 +70,10 @@ public class RechargeMoneyActivityTest extends AppTest {
         ((EditText) a.findViewById(R.id.recharge_money_much)).setText("1000.5");
         click(a, R.id.recharge_bt);
         assertEquals("单笔充值不能超过1000元", lastToast());
+        // an emptied amount is refused as well
+        ((EditText) a.findViewById(R.id.recharge_money_much)).setText("");
+        click(a, R.id.recharge_bt);
+        assertEquals("请输入正确的充值金额", lastToast());
         assertEquals(before, store.payments.size());
     }
 }

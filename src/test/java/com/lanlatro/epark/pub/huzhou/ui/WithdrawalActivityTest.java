@@ -34,6 +34,8 @@ public class WithdrawalActivityTest extends AppTest {
         assertEquals("余额提现成功！", ((TextView) d.findViewById(R.id.dialog_remind_content)).getText().toString());
         assertEquals(35.0, store.user(PHONE).Balance, 0);
         assertEquals("余额提现", store.user(PHONE).Bills.get(0).Title);
+        // the confirm button stays off, so a second tap sends no second transfer
+        assertFalse(a.findViewById(R.id.withdrawal_sure).isEnabled());
         d.findViewById(R.id.dialog_remind_sure).performClick();
         assertTrue(a.isFinishing());
     }

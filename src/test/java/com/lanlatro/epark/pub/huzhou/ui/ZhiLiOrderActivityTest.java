@@ -3,6 +3,7 @@ package com.lanlatro.epark.pub.huzhou.ui;
 import static com.lanlatro.epark.pub.huzhou.ui.ParkOrderInfoActivityTest.order;
 import static com.lanlatro.epark.pub.huzhou.ui.ParkOrderInfoActivityTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,12 +15,15 @@ import com.lanlatro.epark.pub.huzhou.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import parkserver.Store;
 
 public class ZhiLiOrderActivityTest extends AppTest {
     private Store.Order current, z1, z2;
+    private ActivityController<ZhiLiOrderActivity> screen;
 
     @Before
     public void zhiliOrders() {
@@ -31,7 +35,8 @@ public class ZhiLiOrderActivityTest extends AppTest {
     }
 
     private ZhiLiOrderActivity open() {
-        ZhiLiOrderActivity a = start(ZhiLiOrderActivity.class, new Intent().putExtra("plateNumber", "浙E12345"));
+        screen = Robolectric.buildActivity(ZhiLiOrderActivity.class, new Intent().putExtra("plateNumber", "浙E12345")).setup();
+        ZhiLiOrderActivity a = screen.get();
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.outtime_list)).getRefreshableView();
         // the screen asks twice (on create and on resume); the second answer replaces the list
         long settled = System.currentTimeMillis() + 500;
@@ -75,5 +80,17 @@ public class ZhiLiOrderActivityTest extends AppTest {
         assertEquals(Store.PAID, current.OrderStatus);
         assertEquals(Store.UNPAID, z1.OrderStatus);
         assertEquals(53.0, store.user(PHONE).Balance, 0.001);
+    }
+
+    @Test
+    public void theListReloadedOnReturnComesBackUnpicked() {
+        ZhiLiOrderActivity a = open();
+        click(a, R.id.outtime_page_sel);
+        assertEquals("5.50", text(a, R.id.outtime_selorderprice));
+        // back from another screen the list is asked for again, and the picked total goes with it
+        screen.pause().resume();
+        waitIdle();
+        assertEquals("0.00", text(a, R.id.outtime_selorderprice));
+        assertFalse(a.findViewById(R.id.outtime_btnpay).isEnabled());
     }
 }

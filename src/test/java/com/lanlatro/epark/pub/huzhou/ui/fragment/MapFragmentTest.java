@@ -129,4 +129,18 @@ public class MapFragmentTest extends AppTest {
         assertTrue(lastToast().startsWith("该功能需要使用的权限已被您拒绝"));
         assertEquals(View.VISIBLE, view(R.id.enable_positioning_function_lin).getVisibility());
     }
+
+    @Test
+    public void aParkShownBeforeTheChargingFilterStillOpensItsDetail() {
+        optIn();
+        List<Marker> markers = markers(map, "markers");
+        MapShadows.ShadowAMap.stopAt(30.8689, 120.0952);
+        waitFor(() -> markers.size() == 6);
+        map.onMarkerClick(marker(markers, "红旗路"));
+        tap(R.id.ll_map_charging_pile);
+        waitFor(() -> markers(map, "chargingPileMarkers").size() == 2);
+        // no station picked yet: the panel still stands for 红旗路
+        tap(R.id.map_parkinfo_view);
+        assertEquals(NewParkDetailActivity.class.getName(), next(main).getComponent().getClassName());
+    }
 }
