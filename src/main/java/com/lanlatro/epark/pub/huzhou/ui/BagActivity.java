@@ -140,8 +140,7 @@ public class BagActivity extends BaseActivity {
             @Override
             public void onSuccess(Object rspData) {
                 ResAccount res = (ResAccount) rspData;
-                // Data is cast to ResAccount, so the response's Data must itself be a ResAccount.
-                UserInfo.sharedUserInfo().balance = ((ResAccount) res.Data).Amount;
+                UserInfo.sharedUserInfo().balance = res.Data.Amount;
                 setUserMoneyText("" + UserInfo.sharedUserInfo().balance);
             }
 

@@ -272,7 +272,7 @@ public class MainnewActivity extends FragmentActivity {
 					}else if(type==2){
 						// Only the first item with Bind == 1 is used. If there is none, selcarno
 						// and selcarno_type keep their earlier values.
-						for(CarnoInfo info : ((ResCarno)resCarno.Data).Items){
+						for(CarnoInfo info : resCarno.Data.Items){
 							if(info.Bind==1){//获取默认车牌
 								UserInfo.sharedUserInfo().selcarno = info.CarNo;
 								UserInfo.sharedUserInfo().selcarno_type = info.PlateType;

@@ -230,14 +230,14 @@ public class MapSeachActivity extends BaseActivity implements TextWatcher{
 					return;
 				}
 				// With zero results the list is emptied, and parkInfos stays empty.
-				if(((ResParkSeach) res.Data).Count==0){
+				if(res.Data.Count==0){
 					parkInfos.clear();
 					adapter = new SeachListAdapter(parkInfos, context);
 					seach_list.setAdapter(adapter);
 				}else{
 					// parkInfos must be the list the adapter shows, so click positions map to the
 					// right item.
-					parkInfos = ((ResParkSeach) res.Data).Items;
+					parkInfos = res.Data.Items;
 					adapter = new SeachListAdapter(parkInfos, context);
 					seach_list.setAdapter(adapter);
 				}

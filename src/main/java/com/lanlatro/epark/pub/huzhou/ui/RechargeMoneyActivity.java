@@ -487,7 +487,7 @@ public class RechargeMoneyActivity extends BaseActivity {
 
 
                 try {
-                    HttpUrl.OrderId = ((ResCharge) resCharge.Data).OrderId;
+                    HttpUrl.OrderId = resCharge.Data.OrderId;
                 }catch (Exception e){
                     HttpUrl.OrderId = "";
                 }
@@ -495,18 +495,18 @@ public class RechargeMoneyActivity extends BaseActivity {
 
                 if (PayType ==2) {//微信充值
                     PayReq req = new PayReq();
-                    req.appId = ((ResCharge)resCharge.Data).WxResponse.appid;
-                    req.partnerId = ((ResCharge)resCharge.Data).WxResponse.partnerid;
-                    req.prepayId = ((ResCharge)resCharge.Data).WxResponse.prepayid;
-                    req.packageValue = ((ResCharge)resCharge.Data).WxResponse.Package;
-                    req.nonceStr = ((ResCharge)resCharge.Data).WxResponse.noncestr;
-                    req.timeStamp = ((ResCharge)resCharge.Data).WxResponse.timestamp;
-                    req.sign = ((ResCharge)resCharge.Data).WxResponse.sign;
+                    req.appId = resCharge.Data.WxResponse.appid;
+                    req.partnerId = resCharge.Data.WxResponse.partnerid;
+                    req.prepayId = resCharge.Data.WxResponse.prepayid;
+                    req.packageValue = resCharge.Data.WxResponse.Package;
+                    req.nonceStr = resCharge.Data.WxResponse.noncestr;
+                    req.timeStamp = resCharge.Data.WxResponse.timestamp;
+                    req.sign = resCharge.Data.WxResponse.sign;
 
                     api.sendReq(req);
 
                 }else if (PayType ==3) {//支付宝充值
-                    orderInfo = ((ResCharge)resCharge.Data).AliResponse.Content;
+                    orderInfo = resCharge.Data.AliResponse.Content;
                     Logutil.i("TAG", orderInfo);
                     Runnable payRunnable = new Runnable() {
                         @Override
@@ -527,21 +527,21 @@ public class RechargeMoneyActivity extends BaseActivity {
                     Thread payThread = new Thread(payRunnable);
                     payThread.start();
                 }else if(PayType ==6){//建行支付
-                    Log.i("商户串",""+((ResCharge)resCharge.Data).CcbResponse.params);
+                    Log.i("商户串",""+resCharge.Data.CcbResponse.params);
 
                     CcbPayPlatform.Builder builder = new CcbPayPlatform.Builder();
                     CcbPayPlatform ccbPayPlatform =builder.setActivity(RechargeMoneyActivity.this)
                             .setListener(listener)
-                            .setParams(((ResCharge)resCharge.Data).CcbResponse.params)
+                            .setParams(resCharge.Data.CcbResponse.params)
                             .setPayStyle(Platform.PayStyle.APP_OR_H5_PAY)
                             .build();
                     ccbPayPlatform.pay();
                 }else if(PayType ==7){//数字人民币
-                    Log.i("数字人民币链接",""+((ResCharge)resCharge.Data).CcbResponse.params);
+                    Log.i("数字人民币链接",""+resCharge.Data.CcbResponse.params);
                     Intent intent =new Intent(RechargeMoneyActivity.this,WebViewActivity.class);
                     intent.putExtra("title","数字人民币");
                     intent.putExtra("channel","我的钱包");
-                    intent.putExtra("url",""+((ResCharge)resCharge.Data).CcbResponse.params);
+                    intent.putExtra("url",""+resCharge.Data.CcbResponse.params);
                     startActivity(intent);
                     digitalYuanchufWhetherToTrigger=1;
                 }
@@ -943,7 +943,7 @@ public class RechargeMoneyActivity extends BaseActivity {
             public void onSuccess(Object bean) {
                 GetPaymentOrderBean resBase =(GetPaymentOrderBean)bean;
                 if(resBase.RetCode==0&&resBase.Data!=null){
-                    if(((GetPaymentOrderBean)resBase.Data).PayStatus.equals("1")){
+                    if(resBase.Data.PayStatus.equals("1")){
                         toast("支付成功");
                         Intent intent =new Intent(context,MainnewActivity.class);
                         popToActivity(intent);

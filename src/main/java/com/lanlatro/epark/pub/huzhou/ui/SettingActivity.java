@@ -214,9 +214,9 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onSuccess(Object successResult) {
                 ResAccount resAccount = (ResAccount) successResult;
-                // The amount sits in the response's Data, which is cast to ResAccount. It is
-                // cached in UserInfo before the dialog is built.
-                ResAccount data = (ResAccount) resAccount.Data;
+                // The amount sits in the response's Data. It is cached in UserInfo before the
+                // dialog is built.
+                ResAccount data = resAccount.Data;
                 UserInfo.sharedUserInfo().balance=data.Amount;
                 setUserMoneyText(UserInfo.sharedUserInfo().balance+"");
 

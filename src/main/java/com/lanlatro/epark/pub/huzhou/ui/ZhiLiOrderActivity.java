@@ -652,18 +652,18 @@ public class ZhiLiOrderActivity extends BaseActivity {
                         PayReq request = new PayReq();
                         Logutil.e("kx", request.toString());
 
-                        request.appId = ((ResRecharge) bean.Data).result.WxResponse.appid;
-                        request.partnerId = ((ResRecharge) bean.Data).result.WxResponse.partnerid;
-                        request.prepayId = ((ResRecharge) bean.Data).result.WxResponse.prepayid;
-                        request.packageValue = ((ResRecharge) bean.Data).result.WxResponse.Package;
-                        request.nonceStr = ((ResRecharge) bean.Data).result.WxResponse.noncestr;
-                        request.timeStamp = ((ResRecharge) bean.Data).result.WxResponse.timestamp;
-                        request.sign = ((ResRecharge) bean.Data).result.WxResponse.sign;
+                        request.appId = bean.Data.result.WxResponse.appid;
+                        request.partnerId = bean.Data.result.WxResponse.partnerid;
+                        request.prepayId = bean.Data.result.WxResponse.prepayid;
+                        request.packageValue = bean.Data.result.WxResponse.Package;
+                        request.nonceStr = bean.Data.result.WxResponse.noncestr;
+                        request.timeStamp = bean.Data.result.WxResponse.timestamp;
+                        request.sign = bean.Data.result.WxResponse.sign;
                         api.sendReq(request);
                         //微信支付
                     } else if (payType == 3) {
                         //支付宝
-                        orderInfo = ((ResRecharge) bean.Data).result.AliResponse.Content;
+                        orderInfo = bean.Data.result.AliResponse.Content;
                         // PayTask.payV2 blocks until the Alipay flow ends, so it runs on a worker
                         // thread and posts its result map to handler on the main thread.
                         Runnable payRunnable = new Runnable() {
@@ -760,18 +760,18 @@ public class ZhiLiOrderActivity extends BaseActivity {
                         PayReq request = new PayReq();
                         Logutil.e("kx", request.toString());
 
-                        request.appId = ((ResRecharge) bean.Data).result.WxResponse.appid;
-                        request.partnerId = ((ResRecharge) bean.Data).result.WxResponse.partnerid;
-                        request.prepayId = ((ResRecharge) bean.Data).result.WxResponse.prepayid;
-                        request.packageValue = ((ResRecharge) bean.Data).result.WxResponse.Package;
-                        request.nonceStr = ((ResRecharge) bean.Data).result.WxResponse.noncestr;
-                        request.timeStamp = ((ResRecharge) bean.Data).result.WxResponse.timestamp;
-                        request.sign = ((ResRecharge) bean.Data).result.WxResponse.sign;
+                        request.appId = bean.Data.result.WxResponse.appid;
+                        request.partnerId = bean.Data.result.WxResponse.partnerid;
+                        request.prepayId = bean.Data.result.WxResponse.prepayid;
+                        request.packageValue = bean.Data.result.WxResponse.Package;
+                        request.nonceStr = bean.Data.result.WxResponse.noncestr;
+                        request.timeStamp = bean.Data.result.WxResponse.timestamp;
+                        request.sign = bean.Data.result.WxResponse.sign;
                         api.sendReq(request);
                         //微信支付
                     } else if (payType == 3) {
                         //支付宝
-                        orderInfo = ((ResRecharge) bean.Data).result.AliResponse.Content;
+                        orderInfo = bean.Data.result.AliResponse.Content;
                         Logutil.i("TAG", orderInfo);
                         // Same split as the single-order payment: the blocking Alipay call runs
                         // off the main thread and reports through handler with SDK_PAY_FLAG.
@@ -1125,7 +1125,7 @@ public class ZhiLiOrderActivity extends BaseActivity {
                 ResAccount bean = (ResAccount) result;
                 // The balance is stored on the shared UserInfo, and this screen keeps only the
                 // formatted string used in the pay dialogs.
-                UserInfo.sharedUserInfo().balance = ((ResAccount) bean.Data).Amount;
+                UserInfo.sharedUserInfo().balance = bean.Data.Amount;
                 setUserMoneyText(UserInfo.sharedUserInfo().balance + "");
             }
 

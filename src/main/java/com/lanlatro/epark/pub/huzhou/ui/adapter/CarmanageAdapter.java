@@ -441,8 +441,8 @@ public class CarmanageAdapter extends BaseAdapter
                 ResBase resBase = (ResBase) body;
                 if (resBase.RetCode != 0)
                     return;
-                ((ResCarno) MainnewActivity.resCarno.Data).Items.remove(removed);
-                carnoInfos = ((ResCarno) MainnewActivity.resCarno.Data).Items;
+                MainnewActivity.resCarno.Data.Items.remove(removed);
+                carnoInfos = MainnewActivity.resCarno.Data.Items;
                 notifyDataSetChanged();
                 // With no plates left the selected plate is cleared. With fewer than 5, message 1
                 // goes to the handler given to the constructor.
@@ -486,7 +486,7 @@ public class CarmanageAdapter extends BaseAdapter
                 if (resBase.RetCode != 0)
                     return;
                 showpromatDialog("修改绑定车牌成功！");
-                List<CarnoInfo> carnoInfos = ((ResCarno) MainnewActivity.resCarno.Data).Items;
+                List<CarnoInfo> carnoInfos = MainnewActivity.resCarno.Data.Items;
                 for (CarnoInfo carnoInfo : carnoInfos)
                 {
                     // equals is called on each row's CarNo, so none may be null.
@@ -496,7 +496,7 @@ public class CarmanageAdapter extends BaseAdapter
                         carnoInfo.Bind = 0;
                 }
                 UserInfo.sharedUserInfo().selcarno = plateNO;
-                CarmanageAdapter.this.carnoInfos = ((ResCarno) MainnewActivity.resCarno.Data).Items;
+                CarmanageAdapter.this.carnoInfos = MainnewActivity.resCarno.Data.Items;
                 notifyDataSetChanged();
             }
 

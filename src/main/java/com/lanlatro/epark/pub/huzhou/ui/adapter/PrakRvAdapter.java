@@ -204,15 +204,15 @@ public class PrakRvAdapter extends RecyclerView.Adapter<PrakRvAdapter.MyHolder> 
                 if (resParkState != null) {
                     // When the user is not parked, arrears lead to the order list and otherwise to
                     // registration with type 5. Any other state goes to the order list.
-                    if (((ResParkState) resParkState.Data).msg.equals("未停车")) {
-                        if (((ResParkState) resParkState.Data).data.IsArrears == 1) {//有未缴费订单
+                    if (resParkState.Data.msg.equals("未停车")) {
+                        if (resParkState.Data.data.IsArrears == 1) {//有未缴费订单
                             Intent intent = new Intent(context, OrderNewActivity.class);
                             context.startActivity(intent);
                             ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                         } else {
 
                             Intent intent = new Intent(context, BerthPayActivity.class);
-                            intent.putExtra("MinUnit", ((ResParkState) resParkState.Data).MinUnit);
+                            intent.putExtra("MinUnit", resParkState.Data.MinUnit);
                             intent.putExtra("type", 5);
                             context.startActivity(intent);
                             ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

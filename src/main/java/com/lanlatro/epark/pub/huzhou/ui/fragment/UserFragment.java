@@ -472,8 +472,8 @@ public class UserFragment extends TakePhotoFragment {
 				ResAuth resAuth = (ResAuth) data;
 				// A non-zero RetCode leaves the avatar unchanged and shows no message.
 				if (resAuth.RetCode == 0) {
-					PrefUtils.putString("ImageUrl", ((ResAuth) resAuth.Data).ImageUrl);
-					UserInfo.sharedUserInfo().Auth = ((ResAuth) resAuth.Data).ImageUrl;
+					PrefUtils.putString("ImageUrl", resAuth.Data.ImageUrl);
+					UserInfo.sharedUserInfo().Auth = resAuth.Data.ImageUrl;
 					// Shows the local file rather than downloading the returned URL.
 					Glide.with(getActivity()).load(imagePath).transform(new GlideCircleTransform(getActivity())).diskCacheStrategy(DiskCacheStrategy.DATA).into(photo);
 				}
@@ -502,7 +502,7 @@ public class UserFragment extends TakePhotoFragment {
 			public void onSuccess(Object data) {
 				ResAccount account = (ResAccount) data;
 				// Kept in UserInfo so the next initViews() starts from this value.
-				UserInfo.sharedUserInfo().balance = ((ResAccount) account.Data).Amount;
+				UserInfo.sharedUserInfo().balance = account.Data.Amount;
 				setUserMoneyText(UserInfo.sharedUserInfo().balance + "");
 			}
 

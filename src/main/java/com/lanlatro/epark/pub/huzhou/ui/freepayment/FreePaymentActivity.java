@@ -150,9 +150,9 @@ public class FreePaymentActivity extends BaseActivity implements View.OnTouchLis
                 if (resCarno.RetCode == 0) {
                     empty_rl.setVisibility(View.GONE);
                     MainnewActivity.resCarno = resCarno;
-                    // Takes the Items list from the Data field, which is cast to ResCarno, and
-                    // hands the same reference to the adapter.
-                    carnoInfos = ((ResCarno) MainnewActivity.resCarno.Data).Items;
+                    // Takes the Items list from the Data field and hands the same reference to the
+                    // adapter.
+                    carnoInfos = MainnewActivity.resCarno.Data.Items;
                     recyclerView.setAdapter(freePaymentRvAdapter);
                     freePaymentRvAdapter.setData(carnoInfos);
                 } else if (resCarno.RetCode == 4) {
