@@ -167,11 +167,10 @@ public class OpEInvDetResubmitActivity extends BaseActivity {
     }
 
     public static boolean isEmail(String string) {
-        String regEx1 = REGEX_EMAIL;
         Pattern p;
         Matcher m;
         // matches() needs the whole string to fit, and the pattern is compiled on every call.
-        p = Pattern.compile(regEx1);
+        p = Pattern.compile(REGEX_EMAIL);
         m = p.matcher(string);
         if (m.matches()) {
             return true;

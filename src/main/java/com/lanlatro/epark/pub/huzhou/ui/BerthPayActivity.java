@@ -1057,8 +1057,7 @@ public class BerthPayActivity extends BaseActivity {
 		OkHttpClient.post(new OkHttpClient.OnApiResponse<ResVoucheruse>() {
 			@Override
 			public void onSuccess(ResVoucheruse response) {
-				ResVoucheruse resVoucheruse = response;
-				if (resVoucheruse.Data.UseStatus == 0) {
+				if (response.Data.UseStatus == 0) {
 					if (cityCode.equals(Constants.citycode)) {
 						requestVoucherInfo();
 					}

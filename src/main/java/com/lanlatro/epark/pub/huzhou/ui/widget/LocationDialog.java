@@ -67,7 +67,6 @@ public class LocationDialog extends Dialog {
         mBt1 = (TextView) findViewById(R.id.agree1);
         cancel=(TextView) findViewById(R.id.cancel1);
         content=(TextView)findViewById(R.id.content);
-        String strTest = this.strTest;
         SpannableString styledText = new SpannableString(strTest);
         content.setText(styledText);
         content.setMovementMethod(LinkMovementMethod.getInstance());

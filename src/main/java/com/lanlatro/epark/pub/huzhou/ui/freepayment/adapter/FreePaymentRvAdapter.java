@@ -38,8 +38,7 @@ public class FreePaymentRvAdapter extends RecyclerView.Adapter<FreePaymentRvAdap
     @Override
     public Myholder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_freepayment_rv,viewGroup,false);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class AreaTAdapter extends RecyclerView.Adapter<AreaTAdapter.Myholder> {
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(openCommunityAcitivity).inflate(R.layout.item_opencom_tv, parent, false);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class McManagerRvAdapter extends RecyclerView.Adapter<McManagerRvAdapter.
     @Override
     public Myholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_mcmanager_rv, parent, false);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override
