@@ -14,8 +14,8 @@ public class PinYin {
         if (tokens != null && tokens.size() > 0) {
             for (HanziToPinyin3.Token token : tokens) {
 
-                // type 2 tokens carry their converted text in target
-                if (2 == token.type) {
+                // PINYIN tokens carry their converted text in target
+                if (HanziToPinyin3.Token.PINYIN == token.type) {
                     sb.append(token.target);
                 } else {
                     sb.append(token.source);

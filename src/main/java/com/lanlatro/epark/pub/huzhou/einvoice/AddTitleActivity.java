@@ -186,9 +186,8 @@ public class AddTitleActivity extends BaseActivity {
                 // Only RetCode 0 closes the screen. Any other code leaves it open with no message.
                 if(res.RetCode==0){
                     toast("添加成功");
-                    // -1 equals Activity.RESULT_OK, which EInvoiceActivity checks before
-                    // refreshing the title list.
-                    setResult(-1);
+                    // EInvoiceActivity checks RESULT_OK before refreshing the title list.
+                    setResult(RESULT_OK);
                     finish();
                 }
 

@@ -145,9 +145,9 @@ public class EInvoiceActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, set by AddTitleActivity after a successful add. A back press gives
+        // RESULT_OK is set by AddTitleActivity after a successful add. A back press gives
         // RESULT_CANCELED and no reload.
-        if(resultCode==-1){
+        if(resultCode==RESULT_OK){
             requestTitleList();
         }
     }

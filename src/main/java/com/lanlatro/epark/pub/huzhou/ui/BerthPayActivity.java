@@ -1029,7 +1029,7 @@ public class BerthPayActivity extends BaseActivity {
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							handler.sendEmptyMessage(5);
+							handler.sendEmptyMessage(DELAY);
 						}
 					}, 3000);
 				}
@@ -1322,7 +1322,7 @@ public class BerthPayActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (msg.what == 5) {
+			if (msg.what == DELAY) {
 				dismissprogress();
                 Intent intent = new Intent(context,PaySuccessActivity.class);
                 intent.putExtra("type",3);

@@ -148,7 +148,7 @@ public class MainnewActivity extends FragmentActivity {
 		// 通过WXAPIFactory工厂，获取IWXAPI的实例
 		api = WXAPIFactory.createWXAPI(context, null);
 		// 将该app注册到微信
-		api.registerApp("YOUR_WX_APP_ID");
+		api.registerApp(Constants.WX_APP_ID);
 	}
 
 	@OnClick({R.id.main_bottom_park,R.id.main_bottom_map,R.id.main_bottom_usr})

@@ -95,7 +95,7 @@ public class OrderNewActivity extends BaseActivity{
      * Starts on ROAD (1) unless onCreate switches to PARK (2). The handler reads it to choose
      * which order to refresh.
      */
-    private int ordertype = 1;
+    private int ordertype = ROAD;
     private PromatDialog promatDialog = null;
     private static final int ROAD = 1,PARK=2;
     private TimerReceive timerReceive = null;
@@ -154,7 +154,7 @@ public class OrderNewActivity extends BaseActivity{
         // A caller-supplied plate opens the activity on the park tab with the roadside section
         // hidden. initViews has already run, so the bound views exist.
         if (PlateNumber != null){
-            ordertype = 2;
+            ordertype = PARK;
             inorder.setBackgroundResource(R.drawable.left_transparent_shape);
             outorder.setBackgroundResource(R.drawable.right_white_shape);
             inorder.setTextColor(getResources().getColor(R.color.white));
@@ -665,12 +665,12 @@ public class OrderNewActivity extends BaseActivity{
                     inorder_starttime.setText(resLoadOrder.Data.BerthStartParkingTime.split(" ")[1]);
                     if(resLoadOrder.Data.orderstatus == 1){                  //停车中，开启计时
                         Intent iTimeService = new Intent(context, TimeService.class);
-                        iTimeService.putExtra("service", 1);
+                        iTimeService.putExtra("service", TimeService.TIME_UPDATE);
                         iTimeService.putExtra("times", RemainTime);
                         if(resLoadOrder.Data.BargainOrderType == 2){
-                            iTimeService.putExtra("parktype",2);
+                            iTimeService.putExtra("parktype",TimeService.TYPE_AFTERPAY);
                         }else if(resLoadOrder.Data.BargainOrderType == 1){
-                            iTimeService.putExtra("parktype",3);
+                            iTimeService.putExtra("parktype",TimeService.TYPE_PREPAY);
                         }
                         // The countdown service is started only when not already running, so the
                         // 30-second refreshes do not restart it; a running service keeps the time
@@ -783,10 +783,10 @@ public class OrderNewActivity extends BaseActivity{
                     //拿到分钟时间转化为秒
                     ParkingTime = resParkOrder.Data.ParkingTime*60;
                     Intent iTimeService = new Intent(context, TimeService2.class);
-                    iTimeService.putExtra("service", 1);
+                    iTimeService.putExtra("service", TimeService2.TIME_UPDATE);
                     iTimeService.putExtra("times", ParkingTime);
-                    // 4 is the same value parsetime uses to target the park fields.
-                    iTimeService.putExtra("parktype",4);
+                    // TYPE_PARKPAY is the same value parsetime uses to target the park fields.
+                    iTimeService.putExtra("parktype",TimeService2.TYPE_PARKPAY);
                     // Both branches set the enabled state, text and background, so each refresh
                     // fully reflects the current amount.
                     if(resParkOrder.Data.OrderAmount > 0){

@@ -738,7 +738,7 @@ public class ParkOrderInfoActivity extends BaseActivity implements OnClickListen
                     intent.putExtra("applytype", applytype);
                     intent.putExtra("parkprice", str_parkprice);
                 }
-                startActivityForResult(intent, 77);
+                startActivityForResult(intent, Constants.REQUEST_VOUCHER);
                 //右侧跳转到左侧跳转
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 // Keeps the refresh timer alive across the picker's onPause and onResume.
@@ -964,12 +964,12 @@ public class ParkOrderInfoActivity extends BaseActivity implements OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 77 && resultCode != RESULT_OK) {
+        if (requestCode == Constants.REQUEST_VOUCHER && resultCode != RESULT_OK) {
             SpecialRequirements = 0;
         }
         // Only results from the voucher picker (request code 77) with RESULT_OK are handled. A
         // "cancel" extra, or an Id of "-1", clears the voucher and restores the full amount.
-        if (resultCode == RESULT_OK && requestCode == 77) {
+        if (resultCode == RESULT_OK && requestCode == Constants.REQUEST_VOUCHER) {
             if (data.hasExtra("cancel")) {
                 VoucherID = "-1";
                 couponprice = 0;

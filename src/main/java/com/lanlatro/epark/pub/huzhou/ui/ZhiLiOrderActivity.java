@@ -197,7 +197,7 @@ public class ZhiLiOrderActivity extends BaseActivity {
         ButterKnife.bind(this);
         initViews();
         api = WXAPIFactory.createWXAPI(context, null);
-        api.registerApp("YOUR_WX_APP_ID");
+        api.registerApp(Constants.WX_APP_ID);
     }
 
     @SuppressWarnings("all")

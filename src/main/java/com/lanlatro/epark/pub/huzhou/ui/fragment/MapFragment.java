@@ -189,10 +189,6 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
      */
     private boolean onceMore = false;
 
-    /**
-     * These values are also compared as the literals "ONE", "TWO", "THREE" and "FIVE" across this
-     * class, so renaming a constant's value means changing those literals too.
-     */
     public static final String POSITIONING_ONE = "ONE";
     public static final String POSITIONING_TWO = "TWO";
     public static final String POSITIONING_THREE = "THREE";
@@ -242,7 +238,7 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
     private void handleFragmentVisibility(boolean isVisible) {
         if (isVisible) { // 可见状态
             // 已授予定位权限时，恢复地图并重新开始定位
-            if (PrefUtils.getString("positioning_function", null).equals("TWO")) {
+            if (PrefUtils.getString("positioning_function", null).equals(POSITIONING_TWO)) {
                 mapView.onResume(); // 重新唤醒地图
 
                 if (aMap == null) {
@@ -569,7 +565,7 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // 权限未授予
-                if (!PrefUtils.getString("positioning_function", null).equals("ONE")) {
+                if (!PrefUtils.getString("positioning_function", null).equals(POSITIONING_ONE)) {
                     // 未取消提示时，记录为拒绝状态
                     PrefUtils.putString("positioning_function", POSITIONING_THREE);
                 }
@@ -588,9 +584,9 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
 
     public void showMask() {
         // 显示遮罩层和按钮
-        if (PrefUtils.getString("positioning_function", null).equals("ONE") || PrefUtils.getString("positioning_function", null).equals("FIVE")) {
+        if (PrefUtils.getString("positioning_function", null).equals(POSITIONING_ONE) || PrefUtils.getString("positioning_function", null).equals(POSITIONING_FIVE)) {
             enable_positioning.setVisibility(View.VISIBLE);//显示遮罩层
-        } else if (PrefUtils.getString("positioning_function", null).equals("TWO")) {
+        } else if (PrefUtils.getString("positioning_function", null).equals(POSITIONING_TWO)) {
             //隐藏按钮
             enable_positioning.setVisibility(View.GONE);
             initMap();
@@ -604,14 +600,14 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
      */
     private void handlePositioningFunctionClick() {
         // 处理 enable_positioning_function 的点击逻辑
-        if (PrefUtils.getString("positioning_function", null).equals("FIVE")) {
+        if (PrefUtils.getString("positioning_function", null).equals(POSITIONING_FIVE)) {
 
             showPrivace("亲爱的用户，感谢您信任并使用湖州停车!为了更好地保护您的权益，同时遵守相关监管要求，特向您说明如下:\n" +
                     "   我们在为您提供地图服务时，需要获取您的定位权限，为您检索出附近停车场、查找周边停车信息以及规划导航路线。\n" +
                     "   拒绝授权定位权限，该功能将无法使用，取消将不再弹出提示。\n");
 
 
-        } else if (PrefUtils.getString("positioning_function", null).equals("ONE") || PrefUtils.getString("positioning_function", null).equals("THREE")) {
+        } else if (PrefUtils.getString("positioning_function", null).equals(POSITIONING_ONE) || PrefUtils.getString("positioning_function", null).equals(POSITIONING_THREE)) {
 
             //提示前往设置中授权
             Toast.makeText(getActivity().getApplicationContext(), "该功能需要使用的权限已被您拒绝，如需打开请前往设置-隐私管理-系统权限管理允许权限", Toast.LENGTH_LONG).show();
@@ -1339,7 +1335,7 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
                 if (amapLocation.getErrorCode() == 12 && !this.isHidden()) {
                     if (isFirst) {
                         isFirst = false;
-                        if (PrefUtils.getString("positioning_function", null).equals("TWO")) {
+                        if (PrefUtils.getString("positioning_function", null).equals(POSITIONING_TWO)) {
                             onceMore = true;
                         }
                     }
