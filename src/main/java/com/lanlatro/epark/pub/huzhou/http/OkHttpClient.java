@@ -146,9 +146,9 @@ public class OkHttpClient {
                 byte[] secretBytes = key.getBytes("UTF-8");
                 byte[] dataBytes = data.getBytes("UTF-8");
                 SecretKeySpec secKey = new SecretKeySpec(secretBytes, "HmacSHA256");
-                Mac sha512_HMAC = Mac.getInstance(secKey.getAlgorithm());
-                sha512_HMAC.init(secKey);
-                return Base64.encodeToString(sha512_HMAC.doFinal(dataBytes), Base64.NO_WRAP);
+                Mac hmac = Mac.getInstance(secKey.getAlgorithm());
+                hmac.init(secKey);
+                return Base64.encodeToString(hmac.doFinal(dataBytes), Base64.NO_WRAP);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

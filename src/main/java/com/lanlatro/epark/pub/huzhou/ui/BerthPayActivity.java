@@ -766,8 +766,8 @@ public class BerthPayActivity extends BaseActivity {
 		return m.matches();
 	}
 
-	private String showoutTime(int minindex) {
-		long timemill = System.currentTimeMillis() + minindex * 60 * 1000 + RemainTime * 1000;
+	private String showoutTime(int minutes) {
+		long timemill = System.currentTimeMillis() + minutes * 60 * 1000 + RemainTime * 1000;
 		return CommonUtility.longDateToStr(timemill, "yyyy-MM-dd HH:mm");
 	}
 

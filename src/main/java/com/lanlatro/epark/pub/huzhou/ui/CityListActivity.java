@@ -139,12 +139,12 @@ public class CityListActivity extends BaseActivity implements TextWatcher, View.
                 if (position < 1 || position > shown.size()) {
                     return;
                 }
-                ContactItemInterface ioi = shown.get(position - 1);
-                UserInfo.sharedUserInfo().usrcity = ioi.getDisplayInfo();
-                UserInfo.sharedUserInfo().usrpoint = new LatLonPoint(ioi.getLatitude(), ioi.getLongitude());
+                ContactItemInterface city = shown.get(position - 1);
+                UserInfo.sharedUserInfo().usrcity = city.getDisplayInfo();
+                UserInfo.sharedUserInfo().usrpoint = new LatLonPoint(city.getLatitude(), city.getLongitude());
                 // The follow-up requests wait for the geo search result, but the activity returns
                 // RESULT_OK and closes right away.
-                GeoAddr.sharedGeo().search(ParkLatLng.build(ioi.getLatitude(), ioi.getLongitude()),
+                GeoAddr.sharedGeo().search(ParkLatLng.build(city.getLatitude(), city.getLongitude()),
                         new GeoAddr.GeoSearchListener() {
                             @Override
                             public void onGeoSearchResult() {

@@ -324,25 +324,25 @@ public class CouponActivity extends BaseActivity {
     }
 
     /**
-     * success 0 checks unuseCouponInfos by VoucherId, 1 checks useCouponInfos by VoucherId, and 2
+     * kind 0 checks unuseCouponInfos by VoucherId, 1 checks useCouponInfos by VoucherId, and 2
      * checks useCouponInfos by VPNMId. Any other value returns false.
      */
-    private Boolean contains(CouponInfo info, int success) {
-        if (success == 0) {
+    private Boolean contains(CouponInfo info, int kind) {
+        if (kind == 0) {
             for (CouponInfo couponInfo : unuseCouponInfos) {
                 if (info.VoucherId == couponInfo.VoucherId) {
                     return true;
                 }
             }
         }
-        if (success == 1) {
+        if (kind == 1) {
             for (CouponInfo couponInfo : useCouponInfos) {
                 if (info.VoucherId == couponInfo.VoucherId) {
                     return true;
                 }
             }
         } else {
-            if (success == 2) {
+            if (kind == 2) {
                 for (CouponInfo couponInfo : useCouponInfos) {
                     if (info.VPNMId == couponInfo.VPNMId) {
                         return true;

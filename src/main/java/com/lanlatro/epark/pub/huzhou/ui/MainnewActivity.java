@@ -297,7 +297,7 @@ public class MainnewActivity extends FragmentActivity {
 	 @Override
 	 public boolean onKeyDown(int keyCode, KeyEvent event) {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
-				et();
+				exitOnSecondBack();
 				// Back is always consumed here, so the activity never finishes through the default
 				// handling.
 				return true;
@@ -305,7 +305,7 @@ public class MainnewActivity extends FragmentActivity {
 			return super.onKeyDown(keyCode, event);
 		}
 	 
-	private void et() {
+	private void exitOnSecondBack() {
 
 		// Two presses within 1500 ms exit the app. For example, a press at t and another at t+1200
 		// exits, while t+1600 shows the toast again and restarts the window. mExitTime is a static

@@ -854,13 +854,13 @@ public class MapActivity extends BaseActivity implements LocationSource,
 
             remindDialog.setCanceledOnTouchOutside(false);
 
-            Window metrics = remindDialog.getWindow();
-            WindowManager.LayoutParams params = metrics.getAttributes();
-            metrics.setGravity(Gravity.CENTER_HORIZONTAL| Gravity.TOP);
+            Window window = remindDialog.getWindow();
+            WindowManager.LayoutParams params = window.getAttributes();
+            window.setGravity(Gravity.CENTER_HORIZONTAL| Gravity.TOP);
             // The dialog sits top-centred and is pushed down by a quarter of the screen height,
             // e.g. 1920 px gives 480 px.
             params.y = BotongparkApplacation.getHEIGHT()/4;
-            metrics.setAttributes(params);
+            window.setAttributes(params);
             remindDialog.show();
 
             remindDialog.setButtonOnClickListener(new OnClickListener() {

@@ -215,42 +215,42 @@ public class ParkDetailChargingPileActivity extends BaseActivity {
         OkHttpClient.post(new OkHttpClient.OnApiResponse() {
             @Override
             public void onSuccess(Object o) {
-                final ChargingPileBean person = (ChargingPileBean) o;
+                final ChargingPileBean pileInfo = (ChargingPileBean) o;
                 // Only RetCode 0 with non-null Data changes the screen. Any other result, or a
                 // failure, keeps the values taken from the intent.
-                if (person.RetCode == 0) {
-                    if(person.Data!=null){
-                        if( (person.Data.getStrategyInfo()==null) || (person.Data.getStrategyInfo().equals("null")) ||
-                                (person.Data.getStrategyInfo().equals(""))  ){
+                if (pileInfo.RetCode == 0) {
+                    if(pileInfo.Data!=null){
+                        if( (pileInfo.Data.getStrategyInfo()==null) || (pileInfo.Data.getStrategyInfo().equals("null")) ||
+                                (pileInfo.Data.getStrategyInfo().equals(""))  ){
                             park_detail_stander.setVisibility(View.GONE);
                         }else {
-                            park_detail_stander.setText("收费规则："+person.Data.getStrategyInfo());
+                            park_detail_stander.setText("收费规则："+pileInfo.Data.getStrategyInfo());
                             park_detail_stander.setVisibility(View.VISIBLE);
                         }
-                        if( (person.Data.getImageUrl()==null) || (person.Data.getImageUrl().equals("null")) || (person.Data.getImageUrl().equals(""))  ){
+                        if( (pileInfo.Data.getImageUrl()==null) || (pileInfo.Data.getImageUrl().equals("null")) || (pileInfo.Data.getImageUrl().equals(""))  ){
                             park_detail_image.setVisibility(View.GONE);
                         }else {
                             park_detail_image.setVisibility(View.VISIBLE);
                             Glide.with(context.getApplicationContext())
-                                    .load(person.Data.getImageUrl())
+                                    .load(pileInfo.Data.getImageUrl())
                                     .error(R.mipmap.banner5)
                                     .centerCrop()
                                     .into(park_detail_image);
                         }
                         // A null count hides its whole row. The setText calls below still run and
                         // leave that text empty.
-                        if(person.Data.getTotalDeviceQuantity()==null){
+                        if(pileInfo.Data.getTotalDeviceQuantity()==null){
                             number_of_cars.setVisibility(View.GONE);
                         }else {
                             number_of_cars.setVisibility(View.VISIBLE);
                         }
-                        if(person.Data.getAvailableDeviceQuantity()==null ){
+                        if(pileInfo.Data.getAvailableDeviceQuantity()==null ){
                             number_of_empty_cars.setVisibility(View.GONE);
                         }else {
                             number_of_empty_cars.setVisibility(View.VISIBLE);
                         }
-                        space.setText(person.Data.getTotalDeviceQuantity());
-                        available_device.setText(person.Data.getAvailableDeviceQuantity());
+                        space.setText(pileInfo.Data.getTotalDeviceQuantity());
+                        available_device.setText(pileInfo.Data.getAvailableDeviceQuantity());
                     }
                 }
             }

@@ -611,11 +611,11 @@ public class ParkOrderInfoActivity extends BaseActivity implements OnClickListen
     /**
      * 验证订单是否可使用优惠券
      */
-    private void requestCheckVoucherUse(String berthcode) {
+    private void requestCheckVoucherUse(String bargainOrderCode) {
         JSONObject object = new JSONObject();
         try {
             object.put("AccessToken", UserInfo.sharedUserInfo().AccessToken);
-            object.put("BargainOrderCode", berthcode);
+            object.put("BargainOrderCode", bargainOrderCode);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1558,12 +1558,12 @@ public class ParkOrderInfoActivity extends BaseActivity implements OnClickListen
     /**
      * The CCB SDK decides between the app and H5 payment; its result comes back through listener.
      */
-    public void JHPay(String resCash) //建行支付请求
+    public void JHPay(String params) //建行支付请求
     {
         new CcbPayPlatform.Builder()
                 .setActivity(this)
                 .setListener(listener)
-                .setParams(resCash)
+                .setParams(params)
                 .setPayStyle(Platform.PayStyle.APP_OR_H5_PAY)
                 .build()
                 .pay();

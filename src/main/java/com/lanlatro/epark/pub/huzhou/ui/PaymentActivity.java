@@ -237,9 +237,9 @@ public class PaymentActivity extends BaseActivity {
 				// One selected order goes to single-order payment. Several go to PayModeActivity
 				// with their codes joined by commas and the total from the last updateSelectUi
 				// call.
-				List<OutTimeInfo> dd = getOuttimeInfoList();
-				if (dd.size() == 1) {
-					OutTimeInfo info = dd.get(0);
+				List<OutTimeInfo> selectedInfos = getOuttimeInfoList();
+				if (selectedInfos.size() == 1) {
+					OutTimeInfo info = selectedInfos.get(0);
 					Intent it = new Intent(context, AfterOrderpayActivity.class);
 					it.putExtra("berthcode", info.BerthCode);
 					it.putExtra("sectionname", info.SectionName);
@@ -249,7 +249,7 @@ public class PaymentActivity extends BaseActivity {
 					it.putExtra("time", info.ParkDuration);
 					it.putExtra("applytype", 3);
 					pushActivity(it);
-				} else if (dd.size() > 1) {
+				} else if (selectedInfos.size() > 1) {
 					Intent it = new Intent(context, PayModeActivity.class);
 					it.putExtra("ordercode", orderCodeList());
 					// mCountPrice is only current if updateSelectUi ran after the last selection
@@ -601,9 +601,9 @@ public class PaymentActivity extends BaseActivity {
 		}, "https://app.citypark.example:5011/api/Transaction/GetNoApplyArrearsListDetail", new ResOutTime(), jsonObject, pb);
 	}
 
-	private Boolean contains(OutTimeInfo locks) {
+	private Boolean contains(OutTimeInfo target) {
 		for (OutTimeInfo info : outTimeInfos) {
-			if (locks.ArrearsOrderCode.equals(info.ArrearsOrderCode)) {
+			if (target.ArrearsOrderCode.equals(info.ArrearsOrderCode)) {
 				return true;
 			}
 		}

@@ -52,8 +52,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
     @Override
     public void onResp(BaseResp resp) {
-        int resultCode = resp.getType();
-        if(resultCode == 5){//微信支付返回的结果
+        int respType = resp.getType();
+        if(respType == 5){//微信支付返回的结果
 
             //请求一下订单支付状态
             GetPaymentOrder();

@@ -96,7 +96,7 @@ public class McDealwithActivity extends BaseActivity implements View.OnTouchList
     private int maxRenewMonth;
     private int surplusDay;
     private String mDataRenewMc;
-    private Intent pendingIntent;
+    private Intent pickerIntent;
     private String carNo;
     private String mDataString;
 
@@ -296,9 +296,9 @@ public class McDealwithActivity extends BaseActivity implements View.OnTouchList
                     // (request 101).
                     names = new ArrayList<>();
                     if (mData != null && mData.Data != null) {
-                        pendingIntent = new Intent(this, OpenCommunityAcitivity.class);
-                        pendingIntent.putExtra("data", JSON.toJSONString(mData));
-                        startActivityForResult(pendingIntent, 101);
+                        pickerIntent = new Intent(this, OpenCommunityAcitivity.class);
+                        pickerIntent.putExtra("data", JSON.toJSONString(mData));
+                        startActivityForResult(pickerIntent, 101);
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     } else {
                         Toast.makeText(context, responseString, Toast.LENGTH_SHORT).show();
@@ -316,12 +316,12 @@ public class McDealwithActivity extends BaseActivity implements View.OnTouchList
                         return;
                     }
                     if (mData != null && mData.Data != null) {
-                        pendingIntent = new Intent(this, TermOfValidityAcitivity.class);
+                        pickerIntent = new Intent(this, TermOfValidityAcitivity.class);
                         // CommunityID is the area returned by request 101. Request 99 later
                         // matches items against it.
-                        pendingIntent.putExtra("CommunityID", CommunityID);
-                        pendingIntent.putExtra("data", JSON.toJSONString(mData));
-                        startActivityForResult(pendingIntent, 99);
+                        pickerIntent.putExtra("CommunityID", CommunityID);
+                        pickerIntent.putExtra("data", JSON.toJSONString(mData));
+                        startActivityForResult(pickerIntent, 99);
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     } else {
                         Toast.makeText(context, responseString, Toast.LENGTH_SHORT).show();
@@ -580,11 +580,11 @@ public class McDealwithActivity extends BaseActivity implements View.OnTouchList
             case 77:
                 String carno = data.getStringExtra("carno");
                 int PlateType = data.getIntExtra("PlateType", 0);
-                CarnoInfo DataBean = new CarnoInfo();
-                DataBean.CarNo = carno;
-                DataBean.PlateType = PlateType;
+                CarnoInfo carnoInfo = new CarnoInfo();
+                carnoInfo.CarNo = carno;
+                carnoInfo.PlateType = PlateType;
                 // The plate is added to the shared list so it appears when the picker reopens.
-                MainnewActivity.resCarno.Data.Items.add(DataBean);
+                MainnewActivity.resCarno.Data.Items.add(carnoInfo);
                 showPlateNumber();
                 break;
             case 99:

@@ -22,20 +22,20 @@ import java.util.List;
  */
 public class AreaTAdapter extends RecyclerView.Adapter<AreaTAdapter.Myholder> {
 
-    private TermOfValidityAcitivity openCommunityAcitivity;
+    private TermOfValidityAcitivity activity;
     private final List<String> names;
     List<GetMonthCardPolicyBean.DataBean.ItemsBean> itemsBean;
     private ItemOnClick itemOnclick;
 
-    public AreaTAdapter(TermOfValidityAcitivity openCommunityAcitivity, List<String> names, List<GetMonthCardPolicyBean.DataBean.ItemsBean> itemsBean) {
-        this.openCommunityAcitivity = openCommunityAcitivity;
+    public AreaTAdapter(TermOfValidityAcitivity activity, List<String> names, List<GetMonthCardPolicyBean.DataBean.ItemsBean> itemsBean) {
+        this.activity = activity;
         this.names = names;
         this.itemsBean = itemsBean;
     }
 
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(openCommunityAcitivity).inflate(R.layout.item_opencom_tv, parent, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_opencom_tv, parent, false);
         return new Myholder(view);
     }
 
