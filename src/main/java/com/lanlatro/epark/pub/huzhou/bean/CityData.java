@@ -71,13 +71,13 @@ public class CityData {
 
                 JSONArray cities = provinces.getJSONObject(i).getJSONArray("cities");
                 for (int j = 0; j < cities.length(); j++) {
-                    JSONObject cityList = cities.getJSONObject(j);
-                    city = cityList.getString("n");
+                    JSONObject cityObj = cities.getJSONObject(j);
+                    city = cityObj.getString("n");
                     // "g" must contain a comma. The part before it is the longitude, and the part
                     // after it is cut at the first "|" to give the latitude: "120.1,30.8|5" gives
                     // 120.1 and 30.8. A missing comma or a non-number throws an unchecked
                     // exception that is not caught here.
-                    String[] data = cityList.getString("g").split(",");
+                    String[] data = cityObj.getString("g").split(",");
                     longitude = Double.parseDouble(data[0]);
                     latitude = Double.parseDouble(data[1].split("\\|")[0]);
                     pinyin = PinYin.getPinYin(city);//城市名转拼音
@@ -92,9 +92,9 @@ public class CityData {
             JSONArray municipalities = jsonObj.getJSONArray("municipalities");  //获得数据列表
             for (int i = 0; i < municipalities.length(); i++) {
 
-                JSONObject cityList = municipalities.getJSONObject(i);
-                city = cityList.getString("n");
-                String[] data = cityList.getString("g").split(",");
+                JSONObject cityObj = municipalities.getJSONObject(i);
+                city = cityObj.getString("n");
+                String[] data = cityObj.getString("g").split(",");
                 longitude = Double.parseDouble(data[0]);
                 latitude = Double.parseDouble(data[1].split("\\|")[0]);
                 pinyin = PinYin.getPinYin(city);//城市名转拼音
@@ -103,9 +103,9 @@ public class CityData {
             //自治区
             JSONArray autonomousArea = jsonObj.getJSONArray("other");  //获得数据列表
             for (int i = 0; i < autonomousArea.length(); i++) {
-                JSONObject cityList = autonomousArea.getJSONObject(i);
-                city = cityList.getString("n");
-                String[] data = cityList.getString("g").split(",");
+                JSONObject cityObj = autonomousArea.getJSONObject(i);
+                city = cityObj.getString("n");
+                String[] data = cityObj.getString("g").split(",");
                 longitude = Double.parseDouble(data[0]);
                 latitude = Double.parseDouble(data[1].split("\\|")[0]);
                 pinyin = PinYin.getPinYin(city);//城市名转拼音

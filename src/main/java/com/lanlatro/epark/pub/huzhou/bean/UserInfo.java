@@ -128,12 +128,12 @@ public class UserInfo {
      */
     public void getAccountInfo() {
         String mobilenumber = PrefUtils.getString("mobilenumber", null);
-        String tmpToken  = PrefUtils.getString("AccessToken", null);
+        String accessToken  = PrefUtils.getString("AccessToken", null);
         int    PayPswState = PrefUtils.getInt("PayPswState", 0);
         String Auth = PrefUtils.getString("ImageUrl", null);
         gUserInfo.selcarno = PrefUtils.getString("selcarno", "");
         gUserInfo.selcarno_type = PrefUtils.getInt("selcarno_type", 0);
-        UserInfo.buildLoginInfo(mobilenumber, tmpToken, PayPswState, Auth);
+        UserInfo.buildLoginInfo(mobilenumber, accessToken, PayPswState, Auth);
 
         // With no saved point both values default to 0.0, so usrpoint is never null after this
         // call but may be (0, 0).

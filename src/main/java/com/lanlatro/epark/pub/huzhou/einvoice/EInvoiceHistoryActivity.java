@@ -236,7 +236,7 @@ public class EInvoiceHistoryActivity extends BaseActivity {
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            final InvoiceQueryInfo orderrecordinfo = orderInfos.get(i);
+            final InvoiceQueryInfo invoiceInfo = orderInfos.get(i);
             if (view == null) {
                 view = LayoutInflater.from(context).inflate(R.layout.item_invoice_history_list, null);
                 viewHolder = new ViewHolder();
@@ -248,12 +248,12 @@ public class EInvoiceHistoryActivity extends BaseActivity {
                 viewHolder = (ViewHolder) view.getTag();
             }
 
-            viewHolder.time.setText(orderrecordinfo.Applytime);
-            viewHolder.totalprice.setText(orderrecordinfo.InvoicePrice+"元");
+            viewHolder.time.setText(invoiceInfo.Applytime);
+            viewHolder.totalprice.setText(invoiceInfo.InvoicePrice+"元");
             // OrderStatus 0 and 1 get their own labels; every other value reads as failed.
-            if(orderrecordinfo.OrderStatus == 0){/*待开票*/
+            if(invoiceInfo.OrderStatus == 0){/*待开票*/
                 viewHolder.orderstatus.setText("待开票");
-            }else if(orderrecordinfo.OrderStatus == 1){/*已开票*/
+            }else if(invoiceInfo.OrderStatus == 1){/*已开票*/
                 viewHolder.orderstatus.setText("已开票");
             }else{/*开票失败*/
                 viewHolder.orderstatus.setText("开票失败");

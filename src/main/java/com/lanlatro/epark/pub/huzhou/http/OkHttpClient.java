@@ -95,8 +95,8 @@ public class OkHttpClient {
             Collections.sort(list);
             String mainMessage = "";
             try {
-                for (Object aList : list) {
-                    String key = String.valueOf(aList);
+                for (Object name : list) {
+                    String key = String.valueOf(name);
                     //如果参数里面有时JSON数组，就continue，不进行参数加密。
                     if (info.get(key) instanceof JSONArray) {
                         Logutil.i(TAG, "ignore param: " + key);

@@ -52,7 +52,7 @@ public class BagDetailActivity extends BaseActivity {
      * Sent as PageIndex. It is raised before a pull-up request and lowered again by judge() when
      * that page brings nothing.
      */
-    private int LastId = 1;// 第几页，最开始为第一页
+    private int pageIndex = 1;// 第几页，最开始为第一页
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class BagDetailActivity extends BaseActivity {
                 refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在载入...");
                 // Increment first so PageIndex asks for the next page; judge() undoes this if the
                 // page is empty or fails.
-                LastId++;
+                pageIndex++;
                 requestBagDetail(null);
             }
         });
@@ -110,7 +110,7 @@ public class BagDetailActivity extends BaseActivity {
             jsonObject.put("AccessToken", UserInfo.sharedUserInfo().AccessToken);
             // Ten items per page, so page 3 asks for items 21–30.
             jsonObject.put("PageSize",10);
-            jsonObject.put("PageIndex",LastId);
+            jsonObject.put("PageIndex",pageIndex);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -147,12 +147,12 @@ public class BagDetailActivity extends BaseActivity {
 
     /**
      * Called when a page brings nothing. On a later page, step the page back so the next pull-up
-     * asks for the same page again: LastId 3 fails, becomes 2, and the next pull-up requests 3. On
+     * asks for the same page again: pageIndex 3 fails, becomes 2, and the next pull-up requests 3. On
      * page 1, show the empty view instead of the list.
      */
     public void judge() {
-        if (LastId > 1) {
-            LastId--;
+        if (pageIndex > 1) {
+            pageIndex--;
         } else {
             empty.setVisibility(View.VISIBLE);
             bagdetail_list.setVisibility(View.GONE);

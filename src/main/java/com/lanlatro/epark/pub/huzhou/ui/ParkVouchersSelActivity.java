@@ -107,18 +107,18 @@ public class ParkVouchersSelActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 CouponInfo info = new CouponInfo();
-                boolean bool = false;
+                boolean hasSelection = false;
                 // The loop keeps the last selected entry. The row click handler allows at most
                 // one, so there is at most one.
                 for (int i = 0; i < superpositioninfos.size(); i++) {
                     if (superpositioninfos.get(i).isSelect()) {
                         info = superpositioninfos.get(i);
-                        bool = true;
+                        hasSelection = true;
                     }
                 }
 
                 Intent intent = new Intent();
-                if (bool) {
+                if (hasSelection) {
                     vouchertype = info.VoucherType;
                     // Amount must be a numeric string here, or parseDouble throws.
                     selamount = Double.parseDouble(info.Amount);

@@ -239,14 +239,14 @@ public class RechargeMoneyActivity extends BaseActivity {
             case R.id.recharge_bt://充值
                 try {
                 if (str_money.contains(".")) {
-                    double v1 =Double.parseDouble(str_money);
-                    if (v1 >1000) {
+                    double amount =Double.parseDouble(str_money);
+                    if (amount >1000) {
                         toast("单笔充值不能超过1000元");
                         return;
                     }
                 }else {
-                    int v1 =Integer.parseInt(str_money);
-                    if (v1 >1000) {
+                    int amount =Integer.parseInt(str_money);
+                    if (amount >1000) {
                         toast("单笔充值不能超过1000元");
                         return;
                     }

@@ -74,8 +74,8 @@ public class VouchersSelActivity extends BaseActivity {
     private double selamount;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vouchersel);
         context = this;
         setFinishStyle(FinishStyle.FINISH_POP);
@@ -177,20 +177,20 @@ public class VouchersSelActivity extends BaseActivity {
 
         OkHttpClient.post(new OkHttpClient.OnApiResponse() {
             @Override
-            public void onSuccess(Object paramObject) {
+            public void onSuccess(Object response) {
 
-                ResCoupon info = (ResCoupon) paramObject;
+                ResCoupon resCoupon = (ResCoupon) response;
 
                 // Called even though pull is disabled, so the list never stays in a refreshing
                 // state.
                 superposition_list.onRefreshComplete();
                 // If RetCode is non-zero or Items is null, nothing is added and the empty view is
                 // not shown.
-                if (info.RetCode == 0) {
-                    if (info.Data.Items != null) {
-                        LastID = info.Data.lastID;
+                if (resCoupon.RetCode == 0) {
+                    if (resCoupon.Data.Items != null) {
+                        LastID = resCoupon.Data.lastID;
                         // 过滤主键重复的数据
-                        for (CouponInfo item : info.Data.Items) {
+                        for (CouponInfo item : resCoupon.Data.Items) {
                             // A VoucherId already in couponInfos is skipped. PaymentType 0 fits
                             // any payment type; any other value must equal applytype.
                             if (!contains(item, 1)) {
@@ -240,23 +240,23 @@ public class VouchersSelActivity extends BaseActivity {
 
     // 判断主键,为用户数据去重
     private Boolean contains(CouponInfo item, int index) {
-        Boolean rest = false;
+        Boolean found = false;
         if (index == 1) {
             for (CouponInfo coupon : couponInfos) {
                 if (item.VoucherId == coupon.VoucherId) {
-                    rest = true;
+                    found = true;
                     break;
                 }
             }
         } else if (index == 2) {
             for (CouponInfo coupon : couponInfos) {
                 if (item.VPNMId == coupon.VPNMId) {
-                    rest = true;
+                    found = true;
                     break;
                 }
             }
         }
-        return rest;
+        return found;
 
     }
 

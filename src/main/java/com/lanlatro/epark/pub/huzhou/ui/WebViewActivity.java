@@ -304,7 +304,7 @@ public class WebViewActivity extends BaseActivity {
         }
         OkHttpClient.post(new OkHttpClient.OnApiResponse() {
             @Override
-            public void onSuccess(Object paramObject) {
+            public void onSuccess(Object response) {
 
             }
 

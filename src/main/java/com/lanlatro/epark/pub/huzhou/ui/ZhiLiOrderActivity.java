@@ -464,7 +464,7 @@ public class ZhiLiOrderActivity extends BaseActivity {
         selordernum.setText(selorderNum + "");
         selorderprice.setText(MathsUtil.format(selorderPrice / 100));
 
-        // mCountPrice keeps the total in cents; OntTimepay divides it by 100 itself, so it must
+        // mCountPrice keeps the total in cents; payHistoryOrders divides it by 100 itself, so it must
         // not be scaled here.
         mCount = selorderNum;
         mCountPrice = selorderPrice;
@@ -611,7 +611,7 @@ public class ZhiLiOrderActivity extends BaseActivity {
     private String orderInfo = "";
     private int plateType;// 车牌类型
 
-    private void OnTimepay(final int payType) {
+    private void payCurrentOrder(final int payType) {
 
         JSONObject bodyobj = new JSONObject();
         try {
@@ -706,7 +706,7 @@ public class ZhiLiOrderActivity extends BaseActivity {
 
     }
 
-    private void OntTimepay(final double money, List<HistoryOrderBean> selectList, final int payType) {
+    private void payHistoryOrders(final double money, List<HistoryOrderBean> selectList, final int payType) {
 
         JSONObject bodyobj = new JSONObject();
         JSONArray orderArray = new JSONArray();
@@ -720,7 +720,7 @@ public class ZhiLiOrderActivity extends BaseActivity {
                 item.put("PayPrice", MathsUtil.formatMoneyData(selectList.get(i).arrearsFee / 100.0 + ""));
                 orderArray.put(item);
             } catch (Exception e) {
-                Logutil.d(TAG, "OntTimepay: " + e.getMessage());
+                Logutil.d(TAG, "payHistoryOrders: " + e.getMessage());
             }
         }
 
@@ -854,7 +854,7 @@ public class ZhiLiOrderActivity extends BaseActivity {
                     if (responseInfo.Data.currentOrder != null) {
                         billcode = responseInfo.Data.currentOrder.billCode;
                         // payMoney is in cents and is kept as a yuan string. Example: 1250 gives
-                        // "12.5", which OnTimepay later sends as PayPrice and parses into payNum.
+                        // "12.5", which payCurrentOrder later sends as PayPrice and parses into payNum.
                         payPrcie = responseInfo.Data.currentOrder.payMoney / 100d + "";
 
                         now_order.setVisibility(View.VISIBLE);
@@ -986,7 +986,7 @@ public class ZhiLiOrderActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 payDialog.dismiss();
-                OntTimepay(money, selectList, 1);
+                payHistoryOrders(money, selectList, 1);
             }
         });
 
@@ -994,7 +994,7 @@ public class ZhiLiOrderActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 payDialog.dismiss();
-                OntTimepay(money, selectList, 2);
+                payHistoryOrders(money, selectList, 2);
             }
         });
 
@@ -1002,7 +1002,7 @@ public class ZhiLiOrderActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 payDialog.dismiss();
-                OntTimepay(money, selectList, 3);
+                payHistoryOrders(money, selectList, 3);
             }
         });
 
@@ -1060,7 +1060,7 @@ public class ZhiLiOrderActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 payDialog.dismiss();
-                OnTimepay(1);
+                payCurrentOrder(1);
             }
         });
 
@@ -1068,7 +1068,7 @@ public class ZhiLiOrderActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 payDialog.dismiss();
-                OnTimepay(2);
+                payCurrentOrder(2);
             }
         });
 
@@ -1076,7 +1076,7 @@ public class ZhiLiOrderActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 payDialog.dismiss();
-                OnTimepay(3);
+                payCurrentOrder(3);
             }
         });
     }

@@ -85,10 +85,10 @@ public class ChargingStationListAdapter extends BaseAdapter
         //显示地址
         viewHolder.item_address.setText(chargingMapInfo.Address);
         //获取充电站经纬度
-        LatLng latLng4 = new LatLng(Double.parseDouble(chargingMapInfo.Latitude),
+        LatLng stationLatLng = new LatLng(Double.parseDouble(chargingMapInfo.Latitude),
                 Double.parseDouble(chargingMapInfo.Longitude));
         //计算距离
-        float distance = AMapUtils.calculateLineDistance(ParkLatLng.gpsPoint().latLng(), latLng4);
+        float distance = AMapUtils.calculateLineDistance(ParkLatLng.gpsPoint().latLng(), stationLatLng);
         //设置距离的后缀
         if (distance >= 0 && distance < 1000)
         {

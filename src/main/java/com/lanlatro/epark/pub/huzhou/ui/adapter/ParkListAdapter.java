@@ -64,8 +64,8 @@ public class ParkListAdapter extends BaseAdapter {
         viewHolder.remain.setText(""+parkinfo.CurrentParkingNo);
         // Latitude and Longitude must be numeric strings; parseDouble throws on null or other
         // text.
-        LatLng mark1LatLng = new LatLng(Double.parseDouble(parkinfo.Latitude), Double.parseDouble(parkinfo.Longitude));
-        float distance = AMapUtils.calculateLineDistance(ParkLatLng.gpsPoint().latLng(), mark1LatLng);
+        LatLng parkLatLng = new LatLng(Double.parseDouble(parkinfo.Latitude), Double.parseDouble(parkinfo.Longitude));
+        float distance = AMapUtils.calculateLineDistance(ParkLatLng.gpsPoint().latLng(), parkLatLng);
         // calculateLineDistance returns metres. Below 1000 whole metres are shown, e.g. 850.7
         // gives "850m". Above that, kilometres are rounded to one decimal, e.g. 2345 gives
         // round(23.45)=23, then "2.3km". Exactly 1000 falls in the kilometre branch.

@@ -182,7 +182,7 @@ public class TitleListAdapter extends BaseAdapter {
         }
     }
 
-    private void requestTitleManage(final TitleInfo titlesInTitleInfo) {
+    private void requestTitleManage(final TitleInfo titleInfo) {
         JSONObject jsonObject=new JSONObject();
 
         // On a JSONException the trace is only printed, and the request is still posted with
@@ -190,9 +190,9 @@ public class TitleListAdapter extends BaseAdapter {
         try {
             jsonObject.put("AccessToken", UserInfo.sharedUserInfo().AccessToken);
             jsonObject.put("type",1);
-            jsonObject.put("TitleId",titlesInTitleInfo.TitleId);
-            jsonObject.put("TitleName",titlesInTitleInfo.TitleName);
-            jsonObject.put("TitleType",titlesInTitleInfo.TitleType);
+            jsonObject.put("TitleId",titleInfo.TitleId);
+            jsonObject.put("TitleName",titleInfo.TitleName);
+            jsonObject.put("TitleType",titleInfo.TitleType);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -204,7 +204,7 @@ public class TitleListAdapter extends BaseAdapter {
                 // A non-zero RetCode leaves the list unchanged and shows nothing. Transport
                 // failures show the server message in a toast instead.
                 if (res.RetCode==0){
-                    titleInfos.remove(titlesInTitleInfo);
+                    titleInfos.remove(titleInfo);
                     notifyDataSetChanged();
                 }
             }

@@ -55,7 +55,7 @@ public class MonthCardAccountDialog extends Dialog {
      * Loading overlay added in onPageStarted. It is kept in a field so onPageFinished removes that
      * same view.
      */
-    private View v;
+    private View loadingView;
     public void setBt1OnclickListener(onBtnclickListener listener) {
         this.bt1OnclickListener = listener;
     }
@@ -171,16 +171,16 @@ public class MonthCardAccountDialog extends Dialog {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 // Each page start removes any earlier overlay, then inflates a new one and lays it
                 // over the page at full size.
-                if (v != null) {
-                    view.removeView(v);
+                if (loadingView != null) {
+                    view.removeView(loadingView);
                 }
-                v = View.inflate(mContext, R.layout.h5_load, null);
-                view.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                loadingView = View.inflate(mContext, R.layout.h5_load, null);
+                view.addView(loadingView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                view.removeView(v);
+                view.removeView(loadingView);
             }
 
             @Override
