@@ -243,7 +243,7 @@ public class OkHttpClient {
                                 }
                             }
                         } catch (Exception e) {
-                            Logutil.d("aaaaaa", "onSuccess: " + e.getMessage());
+                            Logutil.d(TAG, "onSuccess: " + e.getMessage());
                         }
                         // RetCode is read again from the JSON text, not from the parsed bean.
                         if (res != null) {

@@ -331,9 +331,7 @@ public class PersonalCenterActivity extends BaseActivity {
 				ResAccount res = (ResAccount) response;
 				UserInfo.sharedUserInfo().balance = res.Data.Amount;
 
-				String account = UserInfo.sharedUserInfo().balance+"";
-
-				setUserMoneyText(account);
+				setUserMoneyText(UserInfo.sharedUserInfo().balance+"");
 
 			}
 

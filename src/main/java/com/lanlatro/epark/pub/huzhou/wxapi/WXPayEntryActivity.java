@@ -139,7 +139,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             }
         }else{
             // Responses that are not payments are only logged, and then the screen closes.
-            Logutil.e("aaaaaa", "onResp: "+resp.errStr);
+            Logutil.e("WX", "onResp: "+resp.errStr);
             finish();
         }
     }
