@@ -20,6 +20,7 @@ import com.lanlatro.epark.pub.huzhou.ui.RechargeMoneyActivity;
 import com.lanlatro.epark.pub.huzhou.ui.monthcard.MonthCardManagerActivity;
 import com.lanlatro.epark.pub.huzhou.util.CommonUtility;
 import com.lanlatro.epark.pub.huzhou.util.Logutil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -53,7 +54,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     public void onResp(BaseResp resp) {
         int respType = resp.getType();
-        if(respType == 5){//微信支付返回的结果
+        if(respType == ConstantsAPI.COMMAND_PAY_BY_WX){//微信支付返回的结果
 
             //请求一下订单支付状态
             GetPaymentOrder();
