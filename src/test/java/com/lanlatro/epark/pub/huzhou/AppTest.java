@@ -4,7 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +14,11 @@ import android.widget.TextView;
 import com.lanlatro.epark.pub.huzhou.bean.UserInfo;
 import com.lanlatro.epark.pub.huzhou.http.OkHttpClient;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import parkserver.ParkServer;
@@ -30,6 +37,18 @@ import parkserver.Store;
 public abstract class AppTest {
     public static final String PHONE = "13800000000";
     protected Store store;
+
+    /** The screens a test left resumed: their timers would otherwise tick on into later tests. */
+    private final List<Activity> screens = new ArrayList<>();
+    private final Application.ActivityLifecycleCallbacks track = new Application.ActivityLifecycleCallbacks() {
+        public void onActivityResumed(Activity a) { screens.add(a); }
+        public void onActivityPaused(Activity a) { screens.remove(a); }
+        public void onActivityCreated(Activity a, Bundle b) {}
+        public void onActivityStarted(Activity a) {}
+        public void onActivityDestroyed(Activity a) {}
+        public void onActivityStopped(Activity a) {}
+        public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+    };
 
     @Before
     public void startServer() throws Exception {
@@ -44,11 +63,20 @@ public abstract class AppTest {
         f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.set(null, true);
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(track);
     }
 
     /** A test's requests are answered within it, not in the next test's state. */
     @After
     public void finishRequests() {
+        // Paused, not destroyed: the app ends its process once its last screen is destroyed.
+        for (Activity a : new ArrayList<>(screens)) {
+            try {
+                InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+            } catch (RuntimeException e) {
+                // a screen left half-built has nothing running to stop
+            }
+        }
         waitFor(() -> http().dispatcher().runningCallsCount() == 0);
     }
 
