@@ -103,9 +103,6 @@ public class TitleListAdapter extends BaseAdapter {
         holder.del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The success callback removes the argument passed to the request, not whatever
-                // delinfo holds when the reply arrives.
-                delinfo=titleInfo;
                 showRemindDialog(titleInfo);
 
             }
@@ -114,8 +111,6 @@ public class TitleListAdapter extends BaseAdapter {
 
         return view;
     }
-
-    private TitleInfo delinfo;
 
     public class ViewHolder{
 
