@@ -137,9 +137,10 @@ public class CreatePlateActivity extends BaseActivity implements LicensePlateVie
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.ll_pwsercar:
-                // Only toggles the last view and its styling. PlateType is not changed, and the
-                // colour buttons do not reset this flag.
+                // Toggles the last view and its styling, and moves a blue or yellow PlateType to its
+                // new-energy type (2 or 3) and back. The colour buttons do not reset this flag.
                 isPowercar=!isPowercar;
+                PlateType = isPowercar ? PlateType % 2 + 2 : PlateType % 2;
                 if(isPowercar){
                     bt_powercar.setBackgroundResource(R.mipmap.keyboard_selected);
                     tv_powercar.setTextColor(getResources().getColor(R.color.title_bg));

@@ -650,6 +650,8 @@ public class ParkOrderInfoActivity extends BaseActivity implements OnClickListen
 
 
     private int payType = 3;
+    /** The area whose channels were shown last; changeArea picks Alipay again only when it changes. */
+    private int payArea;
 
 
     @Override
@@ -1372,12 +1374,14 @@ public class ParkOrderInfoActivity extends BaseActivity implements OnClickListen
      * 选择引导城市
      */
     public void changeArea(int code) {
-        // This runs on every refresh tick as well as on a city choice. Each call resets payType to
-        // Alipay and moves the check mark back to it, so a channel picked earlier does not survive
-        // the next minute's tick.
+        // This runs on every refresh tick as well as on a city choice. Only a new area resets
+        // payType to Alipay and moves the check mark back to it; a tick keeps the chosen channel.
         if (code == 330500 || code == 330502) {
-            payType = 3;
-            setImagBg(ali_check, wechat_check, yue_check, card_check, jhang_img_alicheck, digital_yuan_alicheck);
+            if (code != payArea) {
+                payArea = code;
+                payType = 3;
+                setImagBg(ali_check, wechat_check, yue_check, card_check, jhang_img_alicheck, digital_yuan_alicheck);
+            }
             ll_youhuiquan.setVisibility(View.GONE);
             if (fromPrak) {
                 requestParkOrder();
@@ -1396,8 +1400,11 @@ public class ParkOrderInfoActivity extends BaseActivity implements OnClickListen
             pushActivity(intent);
             finish();
         } else {
-            payType = 3;
-            setImagBg(ali_check, wechat_check, yue_check, card_check, jhang_img_alicheck, digital_yuan_alicheck);
+            if (code != payArea) {
+                payArea = code;
+                payType = 3;
+                setImagBg(ali_check, wechat_check, yue_check, card_check, jhang_img_alicheck, digital_yuan_alicheck);
+            }
             ll_youhuiquan.setVisibility(View.VISIBLE);
             if (fromPrak) {
                 requestParkOrder();

@@ -119,12 +119,15 @@ public class SearchCardActivity extends BaseActivity implements LicensePlateView
         btSure();
         break;
       case R.id.ll_pwsercar://电动车车牌
-        // The assignment flips isPowercar first, and the branch then tests the new value.
+        // The assignment flips isPowercar first, and the branch then tests the new value. A blue or
+        // yellow PlateType moves to its new-energy type (2 or 3) and back.
         if (isPowercar=!isPowercar) {
+          PlateType = PlateType % 2 + 2;
           bt_powercar.setBackgroundResource(R.mipmap.keyboard_selected);
           tv_powercar.setTextColor(getResources().getColor(R.color.title_bg));
           mPlateView.showLastView();//显示字符
         } else {
+          PlateType = PlateType % 2;
           bt_powercar.setBackgroundResource(R.mipmap.keyboard_unselected);
           tv_powercar.setTextColor(getResources().getColor(R.color.color_333333));
           mPlateView.hideLastView();//隐藏显示

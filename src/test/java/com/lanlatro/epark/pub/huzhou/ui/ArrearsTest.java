@@ -154,6 +154,18 @@ public class ArrearsTest extends AppTest {
     }
 
     @Test
+    public void newEnergyToggleSearchesAnEightCharacterPlate() {
+        signIn();
+        SearchCardActivity a = start(SearchCardActivity.class, new Intent());
+        click(a, R.id.ll_pwsercar);
+        ((EditText) ((ViewGroup) a.findViewById(R.id.activity_lpv)).getChildAt(0)).setText("浙E888888");
+        click(a, R.id.createcar_sure);
+        Intent order = next(a);
+        assertEquals("浙E888888", order.getStringExtra("PlateNumber"));
+        assertEquals(2, order.getIntExtra("PlateType", 0));
+    }
+
+    @Test
     public void theOvertimeTabListsOrdersPastTheirPaidTime() {
         Store.Order r1 = order(store, "R1", Store.PREPAID, Store.UNPAID, "浙E12345", 101, 3.5, 110);
         r1.ApplyMinutes = 60;

@@ -37,6 +37,17 @@ public class CreatePlateActivityTest extends AppTest {
     }
 
     @Test
+    public void newEnergyToggleTakesAnEightCharacterPlate() {
+        signIn();
+        CreatePlateActivity c = start(CreatePlateActivity.class, new Intent());
+        click(c, R.id.ll_pwsercar);
+        CarManageActivityTest.typeAndSure(c, "123456");
+        waitFor(c::isFinishing);
+        assertEquals("浙E123456", store.user(PHONE).Plates.get(2).CarNo);
+        assertEquals(2, store.user(PHONE).Plates.get(2).PlateType);
+    }
+
+    @Test
     public void serverRefusesBoundPlatesAndASixth() {
         signIn();
         CreatePlateActivity c = start(CreatePlateActivity.class, new Intent());

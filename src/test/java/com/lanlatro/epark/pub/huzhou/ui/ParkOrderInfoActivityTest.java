@@ -61,7 +61,12 @@ public class ParkOrderInfoActivityTest extends AppTest {
         Store.Order o = order(store, "L1", Store.LOT, Store.UNPAID, "浙E12345", 201, 8.0, 300);
         ParkOrderInfoActivity a = start(ParkOrderInfoActivity.class, lotOrder(o));
         waitFor(() -> text(a, R.id.center_balance).equals("￥55.00元"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitIdle();
         click(a, R.id.parkinfo_ll_yue);
+        // the minute's refresh keeps the chosen channel
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        waitIdle();
         click(a, R.id.parkinfo_bt);
         Intent next = started(a);
         assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());

@@ -48,12 +48,15 @@ public class McDescriptionActivity extends BaseActivity implements View.OnTouchL
   }
 
   private void init() {
-    // A missing extra defaults to 0, which gets the agreement title. Only 1 gets the rules title.
+    // A missing extra defaults to 0, which gets the agreement. Only 1 gets the rules.
     type = getIntent().getIntExtra(McConstant.mc_type, 0);
-    if (type == 1)
+    if (type == 1) {
       title.setText("月卡使用规则");
-    else
+      tv_detail.setText(R.string.mc_rules);
+    } else {
       title.setText("月卡服务协议");
+      tv_detail.setText(R.string.mc_agreement);
+    }
   }
 
   @OnClick({R.id.common_backview})

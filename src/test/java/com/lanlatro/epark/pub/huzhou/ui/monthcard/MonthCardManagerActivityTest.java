@@ -67,6 +67,9 @@ public class MonthCardManagerActivityTest extends AppTest {
         assertEquals("月卡使用规则", text(a, R.id.common_tiltle));
         assertTrue(text(a, R.id.tv_detail).contains("续费"));
         assertNull(next(a));
+        McDescriptionActivity b = start(McDescriptionActivity.class, new Intent());
+        assertEquals("月卡服务协议", text(b, R.id.common_tiltle));
+        assertTrue(text(b, R.id.tv_detail).contains("协议"));
     }
 
     public static String rowText(View v, int id) {
