@@ -158,8 +158,7 @@ public class ArrearsTest extends AppTest {
         signIn();
         SearchCardActivity a = start(SearchCardActivity.class, new Intent());
         click(a, R.id.ll_pwsercar);
-        ((EditText) ((ViewGroup) a.findViewById(R.id.activity_lpv)).getChildAt(0)).setText("浙E888888");
-        click(a, R.id.createcar_sure);
+        CarManageActivityTest.typeAndSure(a, "888888");
         Intent order = next(a);
         assertEquals("浙E888888", order.getStringExtra("PlateNumber"));
         assertEquals(2, order.getIntExtra("PlateType", 0));
